@@ -1,0 +1,8 @@
+package com.calmedor.zhipai.entity;
+
+/**
+ * 封装头部
+ */
+public class PackageHeadEntity {
+
+}

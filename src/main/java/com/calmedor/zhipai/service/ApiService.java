@@ -1,0 +1,15 @@
+package com.calmedor.zhipai.service;
+
+import android.content.Context;
+import android.os.Handler;
+
+public class ApiService {
+    public static void startPayRequest(Context context, Handler handler, String type, String channel) {
+        new RechargeRequestThread(type, channel, context, handler).start();
+    }
+
+    public static void startRechargeList(Context context, Handler handler, String cmd, int pageNumber, int pageSize) {
+        new RechargeConsumeListThread(cmd, pageNumber, context, handler).start();
+    }
+
+}

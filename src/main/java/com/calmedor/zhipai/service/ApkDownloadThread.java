@@ -1,0 +1,68 @@
+package com.calmedor.zhipai.service;
+
+import android.app.Activity;
+import android.widget.ProgressBar;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * 下载APK Thread
+ *
+ */
+class ApkDownloadThread extends Thread {
+    private final String url;
+    private final ProgressBar progressBar;
+    private final Activity activity;
+
+    ApkDownloadThread(String url, ProgressBar progressBar, Activity activity) {
+        this.url = url;
+        this.progressBar = progressBar;
+        this.activity = activity;
+    }
+
+    public void run() {
+        try {
+            URL myURL = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) myURL.openConnection();
+            conn.connect();
+            int totalSize = conn.getContentLength();
+            InputStream is = conn.getInputStream();
+            File dir = new File("/sdcard/updatedemo/");
+            if (!dir.exists()) {
+                dir.mkdir();
+            }
+            File apkFile = new File("/sdcard/updatedemo/UpdateDemoRelease.apk");
+            FileOutputStream fos = new FileOutputStream(apkFile);
+            int count = 0;
+            byte[] buf = new byte[1024];
+
+            do {
+                int numread = is.read(buf);
+                count += numread;
+                int progress = (int) (((float) count / totalSize) * 100);
+                progressBar.setProgress(progress);
+
+                if (numread <= 0) {
+                    InstallHelper.installApk(activity);
+                    break;
+                }
+
+                fos.write(buf, 0, numread);
+            } while (!InstallHelper.cancelled);
+
+            fos.close();
+            is.close();
+
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.calmedor.zhipai.service;
+
+public class ServicePlaceholder {
+}

@@ -1,0 +1,168 @@
+package com.calmedor.zhipai.service;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calmedor.zhipai.R;
+import com.calmedor.zhipai.util.AppUtils;
+
+import java.io.File;
+
+public class UpdateChecker {
+    private static final String TAG = "UpdateSoftwareService";
+    private static final String SAVE_DIR = "/sdcard/updatedemo/";
+    private static final String APK_NAME = "UpdateDemoRelease.apk";
+    private static final String APK_PATH = SAVE_DIR + APK_NAME;
+    static boolean downloading = false;
+    static Handler updateHandler = new UpdateMessageHandler();
+
+    public static void checkUpdate(Activity activity, String url, boolean rightNow) {
+        UpdateCheckThread updateCheckThread = new UpdateCheckThread(activity, rightNow);
+        updateCheckThread.start();
+    }
+
+    static void handleVersionResponse(Activity activity, String jsonStr, boolean rightNow) {
+        if (jsonStr.contains("mobile_apk_version") && jsonStr.contains("mobile_apk")) {
+            JSONObject jsonObject = JSONObject.parseObject(jsonStr);
+            String mobile_apk_version = jsonObject.getString("mobile_apk_version");
+            String currentVersion = AppUtils.getVersionName(activity);
+            if (!currentVersion.equals(mobile_apk_version)) {
+                String[] split = currentVersion.split("\\.");
+                String[] split1 = mobile_apk_version.split("\\.");
+
+                Log.e(TAG, "currentVersion = " + currentVersion + " mobile_apk_version = " + mobile_apk_version);
+                StringBuilder oldVer = new StringBuilder();
+                int length = split.length;
+                for (int i = 0; i < length; ++i) {
+                    if (i == 0) {
+                        oldVer.append(split[0]).append(".");
+                    } else {
+                        oldVer.append(split[i]);
+                    }
+                }
+                boolean last = false;
+                StringBuilder newVer = new StringBuilder();
+                int i4 = split1.length;
+                for (int i5 = 0; i5 < i4; ++i5) {
+                    if (i5 == 0) {
+                        newVer.append(split1[0]).append(".");
+                    } else {
+                        newVer.append(split1[i5]);
+                    }
+                }
+                int length1 = mobile_apk_version.length();
+                if (length1 > 3) {
+                    String last_ver = mobile_apk_version.substring(length1 - 1, length1);
+                    if (last_ver.equals(mobile_apk_version.substring(length1 - 2, length1 - 1)))
+                        last = true;
+                }
+                float oldVersion = Float.parseFloat(oldVer.toString().trim());
+                float newVersion = Float.parseFloat(newVer.toString().trim());
+                Log.e(TAG, "newVersion = " + newVersion + " oldVersion = " + oldVersion);
+                //当前版本较低，需要更新
+                if (newVersion > oldVersion) {
+                    String url = jsonObject.getString("mobile_apk");
+                    Log.e(TAG, "apkUrl = " + url);
+                    if (url != null && !"".equals(url)) {
+                        UpdateMessage updateMessage = new UpdateMessage();
+                        updateMessage.activity = activity;
+                        updateMessage.apkUrl = url;
+                        updateMessage.mandatory = last;
+                        updateMessage.cancelable = rightNow;
+                        Message message = new Message();
+                        message.what = 0;
+                        message.obj = updateMessage;
+                        updateHandler.sendMessage(message);
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressLint("NewApi")
+    static void showUpdateDialog(Activity activity, String apkUrl, boolean mandatory, boolean cancelable) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            Log.e("updateDialog", "---------------------activity is finish or destroyed");
+        } else {
+            AlertDialog updateDialog = new AlertDialog.Builder(activity).create();
+            EditText editText = new EditText(activity);
+            updateDialog.setView(editText);
+            updateDialog.show();
+            updateDialog.setCanceledOnTouchOutside(false);
+            Window window = updateDialog.getWindow();
+            window.setContentView(R.layout.dialog_update_software);
+            TextView tvNote = (TextView) window.findViewById(R.id.tv_update_note);
+            tvNote.setText("有最新的软件包哦，亲快下载吧~");
+
+            View button1 = window.findViewById(R.id.btn_ensure);
+            button1.setOnClickListener(new DownloadClickListener(updateDialog, activity, apkUrl, mandatory, cancelable));
+
+            View btnCancel = window.findViewById(R.id.btn_cancel);
+            btnCancel.setOnClickListener(new UpdateLaterClickListener(updateDialog, mandatory, cancelable, activity));
+        }
+    }
+
+    static void showMobileNetDialog(Activity activity, String url, boolean mandatory, boolean cancelable) {
+        AlertDialog noHintDialog = new AlertDialog.Builder(activity).create();
+        EditText editText = new EditText(activity);
+        noHintDialog.setView(editText);
+        noHintDialog.show();
+        noHintDialog.setCanceledOnTouchOutside(false);
+        Window window = noHintDialog.getWindow();
+        window.setContentView(R.layout.dialog_update_software);
+        TextView tvNote = (TextView) window.findViewById(R.id.tv_update_note);
+        tvNote.setText("当前非wifi环境，是否继续下载？");
+
+        View btnSure = window.findViewById(R.id.btn_ensure);
+        btnSure.setOnClickListener(new DirectDownloadClickListener(noHintDialog, activity, url));
+
+        View btnCancel = window.findViewById(R.id.btn_cancel);
+        btnCancel.setOnClickListener(new ExitClickListener(noHintDialog, mandatory, cancelable, activity));
+    }
+
+    static void showDownloadDialog(Activity activity, String url) {
+        AlertDialog downloadDialog = new AlertDialog.Builder(activity).create();
+        downloadDialog.show();
+        Window window = downloadDialog.getWindow();
+        window.setContentView(R.layout.dialog_update_progress);
+        final ProgressBar progressbar = (ProgressBar) window.findViewById(R.id.progress);
+        TextView tvTitle = (TextView) window.findViewById(R.id.tv_title);
+        tvTitle.setText("正在下载，请稍后");
+        View btnCancel = window.findViewById(R.id.btn_cancel);
+        btnCancel.setOnClickListener(new DismissDialogListener(downloadDialog));
+        startDownload(activity, url, progressbar);
+    }
+
+    private static void startDownload(Activity activity, final String url, final ProgressBar progressbar) {
+        ApkDownloadThread downloadThread = new ApkDownloadThread(url, progressbar, activity);
+        downloadThread.start();
+    }
+
+    static void installApk(Activity activity) {
+        File f = new File(APK_PATH);
+        if (f.exists()) {
+            Intent i = new Intent(Intent.ACTION_VIEW);
+            i.setDataAndType(Uri.parse("file://" + f.toString()), "application/vnd.android.package-archive");
+            activity.startActivity(i);
+        }
+    }
+
+    static class UpdateMessage {
+        Activity activity;
+        String apkUrl;
+        boolean mandatory;
+        boolean cancelable;
+    }
+}

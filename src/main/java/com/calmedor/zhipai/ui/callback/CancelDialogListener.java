@@ -1,0 +1,18 @@
+package com.calmedor.zhipai.ui.callback;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class CancelDialogListener implements View.OnClickListener {
+	private final AlertDialog dialog;
+
+	CancelDialogListener(AlertDialog dialog) {
+		super();
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,83 @@
+package com.calmedor.zhipai.ui.mine;
+
+import android.os.Message;
+
+import com.calmedor.zhipai.bean.PersonalDataBean;
+import com.calmedor.zhipai.bean.RequestPack;
+import com.calmedor.zhipai.db.PersonalDataDbHelper;
+import com.calmedor.zhipai.network.PostRequest;
+import com.calmedor.zhipai.system.ZhiPaiApplication;
+import com.calmedor.zhipai.util.AppUtils;
+
+/**
+ * 保存项目经验线程
+ */
+class SaveProjectEditThread extends Thread {
+    final ProjectExpEditActivity activity;
+    private final String projectName;
+    private final String companyName;
+    private final String duty;
+    private final String responsibility;
+    private final String performance;
+    private final String projectDes;
+
+    SaveProjectEditThread(ProjectExpEditActivity activity, String projectName, String companyName, String duty, String responsibility, String performance, String projectDes) {
+        this.activity = activity;
+        this.projectName = projectName;
+        this.companyName = companyName;
+        this.duty = duty;
+        this.responsibility = responsibility;
+        this.performance = performance;
+        this.projectDes = projectDes;
+    }
+
+    @Override
+    public void run() {
+        // 上传数据
+        RequestPack requestPack = new RequestPack();
+        requestPack.cmd = "SAVE_PROJECT";
+        requestPack.cmId = ZhiPaiApplication.startTime;
+        requestPack.projectId = activity.projectId;
+        // resumeId is derived from the user id, e.g. startTime 12 and requestCodeLogin 3 give
+        // 120003.
+        requestPack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
+        requestPack.projectName = projectName;// 项目名称
+        requestPack.companyName = companyName;// 公司名称
+        // Dates are parsed from the text shown in the views, in the form written by the handler.
+        requestPack.startTime = AppUtils.parseDateToMillis(activity.startTimeView.getText().toString().trim());// 项目开始时间
+        requestPack.endTime = AppUtils.parseDateToMillis(activity.endTimeView.getText().toString().trim());// 项目结束时间
+        requestPack.duty = duty;
+        requestPack.responsibility = responsibility;
+        requestPack.performance = performance;
+        requestPack.projectDes = projectDes;
+        // "1" marks an update of an existing project; SaveProjectThread sends "0" for a new one.
+        requestPack.type = "1";// 更新数据
+
+        // The result is used without a null check, unlike in SaveProjectThread.
+        PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+        requestPack.province = pdb.getProvince();
+        requestPack.provinceName = pdb.getProvinceName();
+        requestPack.city = pdb.getCity();
+        requestPack.cityName = pdb.getCityName();
+        // A location of -1 or an empty name replaces all four fields with the default pair 19/291.
+        if (requestPack.province == -1 || requestPack.city == -1 ||
+                "".equals(requestPack.cityName) || "".equals(requestPack.provinceName)) {
+            requestPack.province = 19;
+            requestPack.city = 291;
+            requestPack.provinceName = "广东";
+            requestPack.cityName = "深圳";
+        }
+
+        PostRequest postRequest = new PostRequest();
+        String[] res = postRequest.send(activity.getApplicationContext(), requestPack, activity.handler);
+        // Only success posts a message; failures show nothing here.
+        if ("success".equals(res[0])) {
+            Message msg = new Message();
+            msg.what = 0;
+            msg.obj = "保存成功";
+            activity.handler.sendMessage(msg);
+        }
+        // The saving flag is cleared whatever the outcome.
+        activity.isSaving = false;
+    }
+}

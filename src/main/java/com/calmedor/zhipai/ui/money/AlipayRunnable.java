@@ -1,0 +1,30 @@
+package com.calmedor.zhipai.ui.money;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * Runs the Alipay call, which blocks, so it must not be run on the main thread.
+ */
+class AlipayRunnable implements Runnable{
+
+	final RechargeActivity activity;
+	
+	AlipayRunnable(RechargeActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+        PayTask alipay = new PayTask(activity);
+        String result = alipay.pay(activity.payInfo);
+
+
+        Message msg = new Message();
+        // The result string goes to the handler as what 1.
+        msg.what = 1;
+        msg.obj = result;
+        activity.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,42 @@
+package com.calmedor.zhipai.ui.resume;
+
+import android.os.Message;
+
+import com.calmedor.zhipai.bean.RequestPack;
+import com.calmedor.zhipai.network.PostRequest;
+
+/**
+ * 删除简历投递记录
+ */
+class ResumeDeliveryDeleteThread extends Thread
+{
+	final com.calmedor.zhipai.ui.resume.ResumeDeliveryRecordActivity.RecordDeleteListener item;
+
+	ResumeDeliveryDeleteThread(ResumeDeliveryRecordActivity.RecordDeleteListener recordDeleteListener)
+	{
+		this.item = recordDeleteListener;
+	}
+
+	/**
+	 * Runs on a worker thread. The list entry is removed only when the server reply equals
+	 * "success".
+	 */
+	@Override
+	public void run()
+	{
+		RequestPack pack = new RequestPack();
+		pack.cmd = "DeleteDeliveryResume";
+		pack.applyId = item.applyId;
+		String jsonStr = new PostRequest().send(item.activity.getApplicationContext(), pack, item.activity.handler);
+		if ("success".equals(jsonStr))
+		{
+			// The remove happens on this worker thread, before message 1 asks the handler to
+			// refresh the list.
+			item.activity.records.remove(item.position);
+			Message msg = new Message();
+			msg.what = 1;
+			item.activity.handler.sendMessage(msg);
+		}
+
+	}
+}

@@ -1,0 +1,42 @@
+package com.calmedor.zhipai.ui.resume;
+
+import android.os.Message;
+
+import com.calmedor.zhipai.bean.RequestPack;
+import com.calmedor.zhipai.network.PostRequest;
+
+/**
+ * 删除简历查看记录
+ */
+class ResumeScanDeleteThread extends Thread
+{
+	final com.calmedor.zhipai.ui.resume.ResumeScanHistoryActivity.DeleteHistoryListener item;
+
+	ResumeScanDeleteThread(ResumeScanHistoryActivity.DeleteHistoryListener deleteHistoryListener)
+	{
+		this.item = deleteHistoryListener;
+	}
+
+	/**
+	 * Runs on a worker thread. The history entry is removed only when the server reply equals
+	 * "success".
+	 */
+	@Override
+	public void run()
+	{
+		RequestPack pack = new RequestPack();
+		pack.cmd = "DeleteScanResume";
+		pack.scanId = item.scanId;
+		String jsonStr = new PostRequest().send(item.activity.getApplicationContext(), pack, item.activity.handler);
+		if ("success".equals(jsonStr))
+		{
+			// The remove happens on this worker thread, before message 1 asks the handler to
+			// refresh the list.
+			item.activity.histories.remove(item.position);
+			Message msg = new Message();
+			msg.what = 1;
+			item.activity.handler.sendMessage(msg);
+		}
+
+	}
+}
