@@ -3,7 +3,7 @@
 
 public.xml pins every resource that res/ defines and ResourceIds names to the value it has there,
 so that the R that aapt makes agrees with ResourceIds. ids.xml declares each id the Java code reads
-(R.id.x) and no layout defines, since aapt refuses a public id that nothing defines.
+(R.id.x) or a layout defines, since aapt 1 refuses a public id that no values file defines.
 Run it after adding or removing a resource: python3 tools/pin_resources.py
 """
 import glob, os, re
@@ -52,7 +52,7 @@ def main():
     code_ids = set()
     for path in glob.glob(os.path.join(JAVA, '**/*.java'), recursive=True):
         code_ids.update(re.findall(r'\bR\.id\.(\w+)', open(path, encoding='utf-8').read()))
-    extra = sorted(n for n in code_ids if ('id', n) not in found)
+    extra = sorted(code_ids | {n for kind, n in found if kind == 'id'})
     with open(os.path.join(RES, 'values/ids.xml'), 'w', encoding='utf-8') as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         f.writelines('    <item type="id" name="%s"/>\n' % n for n in extra)

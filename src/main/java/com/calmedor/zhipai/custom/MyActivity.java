@@ -16,8 +16,8 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * its display options and loading listener.
  */
 public abstract class MyActivity extends Activity {
-	protected ImageLoader imageLoader = ImageLoader.getInstance();
-	protected DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+	public ImageLoader imageLoader = ImageLoader.getInstance();
+	public DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.loading)
 			.showImageForEmptyUri(R.drawable.no_data)
 			.showImageOnFail(R.drawable.no_data)
@@ -25,7 +25,7 @@ public abstract class MyActivity extends Activity {
 			.cacheOnDisk(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
-	protected ImageLoadingListener imageLoadingListener = new SimpleImageLoadingListener();
+	public ImageLoadingListener imageLoadingListener = new SimpleImageLoadingListener();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -11,6 +11,7 @@ import com.calmedor.zhipai.util.BeanReflectUtil;
 import com.calmedor.zhipai.util.CursorBeanMapper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 地区DAO
@@ -59,7 +60,7 @@ public class AddressDao {
                 + " where id=?", new String[]{"" + id});
         // Only the first matching row is read; null means no row.
         if (cursor.moveToFirst()) {
-            bean = CursorBeanMapper.fromCursor(cursor, AdBuFuBean.class, CursorBeanMapper.columnsOf(createSql));
+            bean = CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, CursorBeanMapper.parseColumns(createSql));
         }
         cursor.close();
         return bean;
@@ -73,9 +74,9 @@ public class AddressDao {
         // Rows come back ordered by the sequence column.
         Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from " + tableName + " order by sequence asc", null);
         // The column list is parsed from the create SQL once and reused for each row.
-        ArrayList columns = CursorBeanMapper.columnsOf(createSql);
+        ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(createSql);
         while (cursor.moveToNext()) {
-            datas.add(CursorBeanMapper.fromCursor(cursor, AdBuFuBean.class, columns));
+            datas.add(CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, columns));
         }
         cursor.close();
         return datas;
@@ -91,7 +92,7 @@ public class AddressDao {
         Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from " + tableName
                 + " where name like ?", new String[]{"%" + name + "%"});
         if (cursor.moveToFirst()) {
-            bean = CursorBeanMapper.fromCursor(cursor, AdBuFuBean.class, CursorBeanMapper.columnsOf(createSql));
+            bean = CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, CursorBeanMapper.parseColumns(createSql));
         }
         cursor.close();
         return bean;
@@ -107,9 +108,9 @@ public class AddressDao {
         ArrayList<AdBuFuBean> datas = new ArrayList<AdBuFuBean>();
         Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from " + tableName
                 + " where parentId=? order by id asc", new String[]{"" + parentId});
-        ArrayList columns = CursorBeanMapper.columnsOf(createSql);
+        ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(createSql);
         while (cursor.moveToNext()) {
-            datas.add(CursorBeanMapper.fromCursor(cursor, AdBuFuBean.class, columns));
+            datas.add(CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, columns));
         }
         cursor.close();
         return datas;
@@ -125,9 +126,9 @@ public class AddressDao {
     	ArrayList<AdBuFuBean> datas = new ArrayList<AdBuFuBean>();
         Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from " + tableName
                 + " where deep=? order by id asc", new String[]{"" + deep});
-        ArrayList columns = CursorBeanMapper.columnsOf(createSql);
+        ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(createSql);
         while (cursor.moveToNext()) {
-            datas.add(CursorBeanMapper.fromCursor(cursor, AdBuFuBean.class, columns));
+            datas.add(CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, columns));
         }
         cursor.close();
         return datas;

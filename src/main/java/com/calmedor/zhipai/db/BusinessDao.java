@@ -11,6 +11,7 @@ import com.calmedor.zhipai.util.BeanReflectUtil;
 import com.calmedor.zhipai.util.CursorBeanMapper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 行业DAO
@@ -52,7 +53,7 @@ public class BusinessDao {
         Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from " + tableName
                 + " where id=?", new String[]{"" + id});
         if (cursor.moveToFirst()) {
-            bean = CursorBeanMapper.fromCursor(cursor, AdBuFuBean.class, CursorBeanMapper.columnsOf(createSql));
+            bean = CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, CursorBeanMapper.parseColumns(createSql));
         }
         // The cursor is not closed before returning.
         return bean;
@@ -68,9 +69,9 @@ public class BusinessDao {
         ArrayList<AdBuFuBean> datas = new ArrayList<AdBuFuBean>();
         Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from " + tableName
                 + " where parentId=? order by id asc", new String[]{"" + parentId});
-        ArrayList columns = CursorBeanMapper.columnsOf(createSql);
+        ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(createSql);
         while (cursor.moveToNext()) {
-            datas.add(CursorBeanMapper.fromCursor(cursor, AdBuFuBean.class, columns));
+            datas.add(CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, columns));
         }
         // The cursor is left open here as well.
         return datas;
@@ -86,9 +87,9 @@ public class BusinessDao {
     	ArrayList<AdBuFuBean> datas = new ArrayList<AdBuFuBean>();
         Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from " + tableName
                 + " where deep=? order by id asc", new String[]{"" + deep});
-        ArrayList columns = CursorBeanMapper.columnsOf(createSql);
+        ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(createSql);
         while (cursor.moveToNext()) {
-            datas.add(CursorBeanMapper.fromCursor(cursor, AdBuFuBean.class, columns));
+            datas.add(CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, columns));
         }
         return datas;
     }

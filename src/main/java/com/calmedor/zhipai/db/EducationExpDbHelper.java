@@ -13,6 +13,7 @@ import com.calmedor.zhipai.util.CursorBeanMapper;
 import com.calmedor.zhipai.util.IdListManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 教育背景对应的数据库操作
@@ -87,8 +88,8 @@ public class EducationExpDbHelper {
 				new String[] { educationId + "" });
 		EducationBean bean = null;
 		if (cursor.moveToFirst()) {
-			bean = CursorBeanMapper.mapRow(cursor, EducationBean.class,
-					CursorBeanMapper.getColumns(columns));
+			bean = CursorBeanMapper.cursorToBean(cursor, EducationBean.class,
+					CursorBeanMapper.parseColumns(columns));
 		}else{
 			cursor.close();
 		}
@@ -106,9 +107,9 @@ public class EducationExpDbHelper {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from "
 				+ tableName + " where cmId= ? order by educationId asc",
 				new String[] { cmId + "" });
-		ArrayList<String> map_columns = CursorBeanMapper.getColumns(columns);
+		ArrayList<HashMap<String, String>> map_columns = CursorBeanMapper.parseColumns(columns);
 		while (cursor.moveToNext()) {
-			EducationBean bean = CursorBeanMapper.mapRow(cursor,
+			EducationBean bean = CursorBeanMapper.cursorToBean(cursor,
 					EducationBean.class, map_columns);
 			list.add(bean);
 			idList.add(bean.getEducationId());

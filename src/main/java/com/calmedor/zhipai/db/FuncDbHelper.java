@@ -11,6 +11,7 @@ import com.calmedor.zhipai.util.BeanReflectUtil;
 import com.calmedor.zhipai.util.CursorBeanMapper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Reads and writes AdBuFuBean rows keyed by id, with parentId and deep used to walk the tree.
@@ -52,8 +53,8 @@ public class FuncDbHelper {
 				+ tableName + " where id=?", new String[] { id + "" });
 		AdBuFuBean bean = null;
 		if (cursor.moveToFirst()) {
-			bean = CursorBeanMapper.mapRow(cursor, AdBuFuBean.class,
-					CursorBeanMapper.getColumns(columns));
+			bean = CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class,
+					CursorBeanMapper.parseColumns(columns));
 		}
 		return bean;
 	}
@@ -67,10 +68,10 @@ public class FuncDbHelper {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from "
 				+ tableName + " where parentId=? order by id asc",
 				new String[] { id + "" });
-		ArrayList<String> map_columns = CursorBeanMapper
-				.getColumns(columns);
+		ArrayList<HashMap<String, String>> map_columns = CursorBeanMapper
+				.parseColumns(columns);
 		while (cursor.moveToNext()) {
-			AdBuFuBean bean = CursorBeanMapper.mapRow(cursor,
+			AdBuFuBean bean = CursorBeanMapper.cursorToBean(cursor,
 					AdBuFuBean.class, map_columns);
 			list.add(bean);
 		}
@@ -86,10 +87,10 @@ public class FuncDbHelper {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from "
 				+ tableName + " where deep=? order by id asc",
 				new String[] { id + "" });
-		ArrayList<String> map_columns = CursorBeanMapper
-				.getColumns(columns);
+		ArrayList<HashMap<String, String>> map_columns = CursorBeanMapper
+				.parseColumns(columns);
 		while (cursor.moveToNext()) {
-			AdBuFuBean bean = CursorBeanMapper.mapRow(cursor,
+			AdBuFuBean bean = CursorBeanMapper.cursorToBean(cursor,
 					AdBuFuBean.class, map_columns);
 			list.add(bean);
 		}

@@ -61,7 +61,7 @@ public class JobIntentDbHelper {
 		JobIntentBean bean = null;
 		if (cursor != null && cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
-				bean = CursorBeanMapper.mapRow(cursor, JobIntentBean.class, CursorBeanMapper.getColumns(columns));
+				bean = CursorBeanMapper.cursorToBean(cursor, JobIntentBean.class, CursorBeanMapper.parseColumns(columns));
 			}
 		}
 		return bean;

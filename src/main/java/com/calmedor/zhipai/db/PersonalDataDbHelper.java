@@ -11,6 +11,7 @@ import com.calmedor.zhipai.util.BeanReflectUtil;
 import com.calmedor.zhipai.util.CursorBeanMapper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 个人信息对应的数据库操作
@@ -84,8 +85,8 @@ public class PersonalDataDbHelper {
 				+ tableName + " where cmId=?", new String[] { cmId + "" });
 		PersonalDataBean bean = null;
 		if (cursor.moveToFirst()) {
-			bean = CursorBeanMapper.mapRow(cursor, PersonalDataBean.class,
-					CursorBeanMapper.getColumns(columns));
+			bean = CursorBeanMapper.cursorToBean(cursor, PersonalDataBean.class,
+					CursorBeanMapper.parseColumns(columns));
 		}
 		return bean;
 	}
@@ -100,9 +101,9 @@ public class PersonalDataDbHelper {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from "
 				+ tableName + " where cmId= ? order by cmId asc",
 				new String[] { cmId + "" });
-		ArrayList<String> map_columns = CursorBeanMapper.getColumns(columns);
+		ArrayList<HashMap<String, String>> map_columns = CursorBeanMapper.parseColumns(columns);
 		while (cursor.moveToNext()) {
-			PersonalDataBean bean = CursorBeanMapper.mapRow(cursor,
+			PersonalDataBean bean = CursorBeanMapper.cursorToBean(cursor,
 					PersonalDataBean.class, map_columns);
 			list.add(bean);
 		}

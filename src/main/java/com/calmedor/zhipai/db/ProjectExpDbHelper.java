@@ -13,6 +13,7 @@ import com.calmedor.zhipai.util.CursorBeanMapper;
 import com.calmedor.zhipai.util.IdListManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 项目经历对应的数据库操作
@@ -81,8 +82,8 @@ public class ProjectExpDbHelper {
 				new String[] { projectId + "" });
 		ProjectExpBean bean = null;
 		if (cursor.moveToFirst()) {
-			bean = CursorBeanMapper.mapRow(cursor, ProjectExpBean.class,
-					CursorBeanMapper.getColumns(columns));
+			bean = CursorBeanMapper.cursorToBean(cursor, ProjectExpBean.class,
+					CursorBeanMapper.parseColumns(columns));
 		}
 		return bean;
 	}
@@ -98,9 +99,9 @@ public class ProjectExpDbHelper {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from "
 				+ tableName + " where cmId= ? order by projectId asc",
 				new String[] { cmId + "" });
-		ArrayList<String> map_columns = CursorBeanMapper.getColumns(columns);
+		ArrayList<HashMap<String, String>> map_columns = CursorBeanMapper.parseColumns(columns);
 		while (cursor.moveToNext()) {
-			ProjectExpBean bean = CursorBeanMapper.mapRow(cursor,
+			ProjectExpBean bean = CursorBeanMapper.cursorToBean(cursor,
 					ProjectExpBean.class, map_columns);
 			list.add(bean);
 			idList.add(bean.getProjectId());

@@ -64,8 +64,8 @@ public class ResumeDbHelper {
 		ResumeBean bean = null;
 		if (cursor != null && cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
-				bean = CursorBeanMapper.mapRow(cursor, ResumeBean.class,
-						CursorBeanMapper.getColumns(columns));
+				bean = CursorBeanMapper.cursorToBean(cursor, ResumeBean.class,
+						CursorBeanMapper.parseColumns(columns));
 			}
 		}
 		return bean;

@@ -11,6 +11,7 @@ import com.calmedor.zhipai.util.BeanReflectUtil;
 import com.calmedor.zhipai.util.CursorBeanMapper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 搜索相关数据库操作类
@@ -70,7 +71,7 @@ public class SearchInfoDBHelper {
     	Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[]{timeId+""});
     	SearchInfoBean searchInfoBean = null;
     	if (cursor!=null&&cursor.getCount()>0&&cursor.moveToFirst()) {
-    		searchInfoBean = CursorBeanMapper.mapRow(cursor, SearchInfoBean.class, CursorBeanMapper.getColumns(searchInfoTab));
+    		searchInfoBean = CursorBeanMapper.cursorToBean(cursor, SearchInfoBean.class, CursorBeanMapper.parseColumns(searchInfoTab));
     	}
     	cursor.close();
     	return searchInfoBean;
@@ -84,14 +85,14 @@ public class SearchInfoDBHelper {
 		String sql = "select * from " + searchInfoTable +" where cmId = ? order by timeId desc";
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {cmId+""});
 		//获取SearchInfoBean字段名
-    	ArrayList<String> columns = CursorBeanMapper.getColumns(searchInfoTab);
+    	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(searchInfoTab);
     	// Paging is done by skipping rows in Java: pageNum counts down and rows are taken once it
     	// reaches 0 or less. With pageNum 1 the first row is taken at once; with pageNum 3 the
     	// first two rows are skipped, so the offset is pageNum - 1 rows, not pages.
     	while (cursor.moveToNext() && pageSize>0) {
 			--pageNum;
 			if(pageNum>0) continue;
-			SearchInfoBean searchInfoBean = CursorBeanMapper.mapRow(cursor, SearchInfoBean.class, columns);
+			SearchInfoBean searchInfoBean = CursorBeanMapper.cursorToBean(cursor, SearchInfoBean.class, columns);
 			searchInfoBeans.add(searchInfoBean);
 			--pageSize;
 		}
@@ -109,9 +110,9 @@ public class SearchInfoDBHelper {
 		// wildcards. A null info becomes the text "null".
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {cmId+"", "%" + info + "%"});
 		//获取SearchInfoBean字段名
-    	ArrayList<String> columns = CursorBeanMapper.getColumns(searchInfoTab);
+    	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(searchInfoTab);
     	while (cursor.moveToNext()) {
-			SearchInfoBean searchInfoBean = CursorBeanMapper.mapRow(cursor, SearchInfoBean.class, columns);
+			SearchInfoBean searchInfoBean = CursorBeanMapper.cursorToBean(cursor, SearchInfoBean.class, columns);
 			searchInfoBeans.add(searchInfoBean);
 		}
 		return searchInfoBeans;

@@ -13,6 +13,7 @@ import com.calmedor.zhipai.util.CursorBeanMapper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 本地存储视频时的辅助类，用于存储视频元信息
@@ -80,7 +81,7 @@ public class UploadVideosDBHelper {
     	// The null check comes after getCount was already called above, so it cannot prevent a
     	// null dereference.
     	if (cursor!=null&&cursor.getCount()>0&&cursor.moveToFirst()) {
-    		videosBean = CursorBeanMapper.mapRow(cursor, VideosBean.class, CursorBeanMapper.getColumns(uploadVideosTab));
+    		videosBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, CursorBeanMapper.parseColumns(uploadVideosTab));
     	}
     	cursor.close();
     	return videosBean;
@@ -94,10 +95,10 @@ public class UploadVideosDBHelper {
 		String sql = "select * from " + uploadVideosTable +" where cmId=?";
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {cmId+""});
 		//获取VideosBean字段名
-    	ArrayList<String> columns = CursorBeanMapper.getColumns(uploadVideosTab);
+    	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(uploadVideosTab);
     	// All rows for cmId are returned unordered and the cursor is not closed.
     	while (cursor.moveToNext()) {
-			VideosBean videoBean = CursorBeanMapper.mapRow(cursor, VideosBean.class, columns);
+			VideosBean videoBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, columns);
 			videos.add(videoBean);
 		}
 		return videos;
@@ -106,7 +107,7 @@ public class UploadVideosDBHelper {
 	/**
 	 * 删除某个视频文件以及数据库中视频记录
 	 */
-	private static void deleteVideoFiles(VideosBean video){
+	public static void deleteVideoFiles(VideosBean video){
 		// Deletes the cover image and video file if present, then the table row; file delete
 		// results are ignored, so the row goes even if a file remains.
 		if(video==null)return;

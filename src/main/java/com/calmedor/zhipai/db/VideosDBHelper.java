@@ -13,6 +13,7 @@ import com.calmedor.zhipai.util.CursorBeanMapper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 本地存储视频时的辅助类，用于存储视频元信息
@@ -73,7 +74,7 @@ public class VideosDBHelper {
     	Log.e("getItem", "------------------cursor.getCount() = " + cursor.getCount());
     	VideosBean videosBean = null;
     	if (cursor!=null&&cursor.getCount()>0&&cursor.moveToFirst()) {
-    		videosBean = CursorBeanMapper.mapRow(cursor, VideosBean.class, CursorBeanMapper.getColumns(videosTab));
+    		videosBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, CursorBeanMapper.parseColumns(videosTab));
     	}
     	cursor.close();
     	return videosBean;
@@ -91,7 +92,7 @@ public class VideosDBHelper {
 		String sql = "select * from " + videosTable +" where cmId=? and ifComplete = ? and ifPublish IN (1,2) order by videoId desc";
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {cmId+"","0"});
 		//获取VideosBean字段名
-    	ArrayList<String> columns = CursorBeanMapper.getColumns(videosTab);
+    	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(videosTab);
     	Log.e("VideosDB","getPublishVideoList-------pageNum = "+pageNum+" pageSize = "+pageSize);
     	// pageNum counts down per row and rows are kept once it is 0 or less, so pageNum 1 starts
     	// at the first row and pageNum n skips n - 1 rows. pageSize counts down only for kept
@@ -99,7 +100,7 @@ public class VideosDBHelper {
     	while (cursor.moveToNext() && pageSize>0) {
 			--pageNum;
 			if(pageNum>0) continue;
-			VideosBean videoBean = CursorBeanMapper.mapRow(cursor, VideosBean.class, columns);
+			VideosBean videoBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, columns);
 			videos.add(videoBean);
 			--pageSize;
 		}
@@ -120,11 +121,11 @@ public class VideosDBHelper {
 		String sql = "select * from " + videosTable +" where cmId=? and isClickPublish = ? and ifComplete = ?order by videoId desc";
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[]{cmId+"","1","1"});
 		//获取VideosBean字段名
-    	ArrayList<String> columns = CursorBeanMapper.getColumns(videosTab);
+    	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(videosTab);
     	while (cursor.moveToNext() && pageSize>0) {
 			--pageNum;
 			if(pageNum>0) continue;
-			VideosBean videosBean = CursorBeanMapper.mapRow(cursor, VideosBean.class, columns);
+			VideosBean videosBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, columns);
 			// Rows whose video path is empty or whose file is gone are deleted from disk and table
 			// during the scan and are not counted toward pageSize, so a page may reach further
 			// down the list.
@@ -158,11 +159,11 @@ public class VideosDBHelper {
 		// Drafts are rows not yet click-published, regardless of ifComplete.
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {cmId+"","0"});
 		//获取VideosBean字段名
-    	ArrayList<String> columns = CursorBeanMapper.getColumns(videosTab);
+    	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(videosTab);
     	while (cursor.moveToNext() && pageSize>0) {
 			--pageNum;
 			if(pageNum>0) continue;
-			VideosBean videoBean = CursorBeanMapper.mapRow(cursor, VideosBean.class, columns);
+			VideosBean videoBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, columns);
 			Log.e("VideosDB", "getDraftVideoList-----------getIsClickPublish " + videoBean.getIsClickPublish());
 			String picPath = videoBean.getPicLocalPath();
 			String videoPath = videoBean.getVideoLocalPath();
@@ -191,7 +192,7 @@ public class VideosDBHelper {
 	/**
 	 * 删除某个视频文件以及数据库中视频记录
 	 */
-	private static void deleteVideoFiles(VideosBean video){
+	public static void deleteVideoFiles(VideosBean video){
 		if(video==null)return;
 		String picPath = video.getPicLocalPath();
 		Log.e("delete","------------------------------picPath = " + video.getPicLocalPath());

@@ -13,6 +13,7 @@ import com.calmedor.zhipai.util.IdListManager;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * 本地存储工作经历时的辅助类，用于存储工作经历信息
@@ -83,7 +84,7 @@ public class WorkExpDBHelper {
 		// The cursor is closed only when no row is found; the mapped row is returned with the
 		// cursor still open.
 		if (cursor.moveToFirst()){
-			workExp = (WorkExpBean) CursorBeanMapper.mapRow(cursor,WorkExpBean.class,CursorBeanMapper.getColumns(workExpTab));
+			workExp = (WorkExpBean) CursorBeanMapper.cursorToBean(cursor,WorkExpBean.class,CursorBeanMapper.parseColumns(workExpTab));
 		}else cursor.close();
     	
     	return workExp;
@@ -94,9 +95,9 @@ public class WorkExpDBHelper {
 		ArrayList<Long> ids = new ArrayList<Long>();
 		String sql = "select * from " + workExpTable +" where cmId= ? order by workId asc";
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {cmId+""});
-    	ArrayList<String> columns = CursorBeanMapper.getColumns(workExpTab);
+    	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(workExpTab);
     	while (cursor.moveToNext()) {
-			WorkExpBean workExpBean = CursorBeanMapper.mapRow(cursor, WorkExpBean.class, columns);
+			WorkExpBean workExpBean = CursorBeanMapper.cursorToBean(cursor, WorkExpBean.class, columns);
 			list.add(workExpBean);
 			ids.add(workExpBean.getWorkId());
 		}

@@ -22,7 +22,8 @@ import com.calmedor.zhipai.db.FuncDbHelper;
 import com.calmedor.zhipai.db.ProjectExpDbHelper;
 import com.calmedor.zhipai.db.WorkExpDBHelper;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
-import com.calmedor.zhipai.util.Md5Util;
+import com.calmedor.zhipai.util.ApiUrlBuilder;
+import com.calmedor.zhipai.util.MD5Util;
 import com.calmedor.zhipai.util.PrefsUtil;
 
 public class JsonArrayRequester {
@@ -114,7 +115,10 @@ public class JsonArrayRequester {
 		String server;
 		Boolean netType = (Boolean) PrefsUtil.getValue(context, "isCloud",
 				false);
-		if (netType) {
+		// The server address setting, when there is one, stands before the app's own servers.
+		if (!"".equals(ApiUrlBuilder.getServerAddress(context))) {
+			server = ApiUrlBuilder.getServerAddress(context);
+		} else if (netType) {
 			server = "";
 		} else {
 			server = "http://192.168.1.30:8080/open";
@@ -125,7 +129,7 @@ public class JsonArrayRequester {
 		StringBuilder urlBuilder = new StringBuilder(url);
 
 		long timestamp = System.currentTimeMillis() / 1000;
-		String signature = Md5Util.md5("" + timestamp);
+		String signature = MD5Util.md5("" + timestamp);
 		urlBuilder.append('?');
 		urlBuilder.append("appId=").append("").append("&")
 				.append("").append(signature).append("&")
@@ -136,7 +140,7 @@ public class JsonArrayRequester {
 					.append(requestPack.businessId);
 		} else if ("SECONDLEVEFUNC".equals(cmd)) {
 			urlBuilder.append("&").append("functionsId=")
-					.append(requestPack.functionsId);
+					.append(requestPack.functionId);
 		} else if ("QUERY_EDUCATION_BY_RESUME".equals(cmd)
 				|| "QUERY_WORK_BY_RESUME".equals(cmd)
 				|| "QUERY_PROJECT_BY_RESUME".equals(cmd)) {

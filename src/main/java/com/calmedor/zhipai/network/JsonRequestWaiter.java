@@ -53,16 +53,16 @@ public class JsonRequestWaiter {
 		JsonObjectRequest postJsonObjectRequest = new JsonObjectRequest(1, url, json, 
 				new PostJsonResponseListener(this), new PostJsonErrorListener(this));
 	        
-	    ZhiPaiApplication.getRequestQueue().a(postJsonObjectRequest);
+	    ZhiPaiApplication.getRequestQueue().add(postJsonObjectRequest);
 	}
 	
 	private void enqueueGet (String url) {
 		Log.e("getJsonObjectRequest", "-----------------url = " + url);
 		// 0 = GET
 		JsonObjectRequest getJsonObjectRequest = new JsonObjectRequest(0, 
-				url, null, new GetJsonResponseListener(this), new GetJsonErrorListener(this));
+				url, (JSONObject) null, new GetJsonResponseListener(this), new GetJsonErrorListener(this));
 		
-	    ZhiPaiApplication.getRequestQueue().a(getJsonObjectRequest);
+	    ZhiPaiApplication.getRequestQueue().add(getJsonObjectRequest);
 	}
 	
 	private void enqueueArrayGet (String url) {
@@ -70,7 +70,7 @@ public class JsonRequestWaiter {
 		JsonArrayRequest getJsonArrayRequest  = new JsonArrayRequest(url, 
 				new GetArrayResponseListener(this), new GetArrayErrorListener(this));
 
-	    ZhiPaiApplication.getRequestQueue().a(getJsonArrayRequest);
+	    ZhiPaiApplication.getRequestQueue().add(getJsonArrayRequest);
 	}
 	
 	/**

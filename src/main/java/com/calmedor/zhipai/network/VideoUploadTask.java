@@ -99,7 +99,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
 					return null;
 				}
 
-				fileAccess = new RandomAccessFile(localFile, "");
+				fileAccess = new RandomAccessFile(localFile, "r");
 				Log.e(TAG, "===total = " + totalBytes + " videoId = "
 						+ video.getVideoId());
 

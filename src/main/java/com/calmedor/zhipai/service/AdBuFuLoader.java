@@ -74,7 +74,7 @@ public class AdBuFuLoader
         } else if ("AllFunctionsList".equals(type)) {
             int length = jsonArray.size();
             if (length > 0) {
-                BusinessDao.deleteAll();
+                FuncDbHelper.deleteAll();
             }
             int i = 0;
             int sequence = 1;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 
 public class ApiService {
-    public static void startPayRequest(Context context, Handler handler, String type, String channel) {
+    public static void requestPay(Context context, Handler handler, String type, String channel) {
         new RechargeRequestThread(type, channel, context, handler).start();
     }
 
-    public static void startRechargeList(Context context, Handler handler, String cmd, int pageNumber, int pageSize) {
-        new RechargeConsumeListThread(cmd, pageNumber, context, handler).start();
+    public static void loadRecords(Context context, Handler handler, String cmd, int pageNumber, int pageSize) {
+        new RechargeConsumeListThread(cmd, pageNumber, pageSize, context, handler).start();
     }
 
 }

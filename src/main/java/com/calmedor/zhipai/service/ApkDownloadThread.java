@@ -49,12 +49,12 @@ class ApkDownloadThread extends Thread {
                 progressBar.setProgress(progress);
 
                 if (numread <= 0) {
-                    InstallHelper.installApk(activity);
+                    UpdateChecker.installApk(activity);
                     break;
                 }
 
                 fos.write(buf, 0, numread);
-            } while (!InstallHelper.cancelled);
+            } while (!UpdateChecker.cancelled);
 
             fos.close();
             is.close();

@@ -10,25 +10,25 @@ import com.alibaba.fastjson.JSONObject;
  *
  */
 class BusinessFunctionThread extends Thread {
-    final AreaListLoader cache;
+    final AdBuFuLoader cache;
     private final String type;
 
-    BusinessFunctionThread(AreaListLoader cache, String type) {
+    BusinessFunctionThread(AdBuFuLoader cache, String type) {
         this.cache = cache;
         this.type = type;
     }
 
     public void run() {
-        if (!cache.shouldFetchAreas(type)) {
-            String jsonStr = HttpUtil.getJson(cache.type, "");
-            Log.e("QueryAddressBusinessFunctionService", "queryAllList --- type = " + type + " url = " + cache.type + " jsonArrayStr = " + jsonStr);
+        if (!cache.hasLocalData(type)) {
+            String jsonStr = HttpUtil.getJson(cache.url, "");
+            Log.e("QueryAddressBusinessFunctionService", "queryAllList --- type = " + type + " url = " + cache.url + " jsonArrayStr = " + jsonStr);
             if (jsonStr != null && !"".equals(jsonStr) && !"[]".equals(jsonStr)) {
                 JSONArray jsonArray = JSONObject.parseArray(jsonStr);
-                cache.onJsonReceived(type, jsonArray);
-                cache.buildAreaList(type);
+                cache.saveToDb(type, jsonArray);
+                cache.sendListToHandler(type);
             }
         } else {
-            cache.buildAreaList(type);
+            cache.sendListToHandler(type);
             Log.e("QueryAddressBusinessFunctionService", type + " db is not null");
         }
     }

@@ -18,6 +18,6 @@ class DirectDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        UpdateChecker.downloadApk(activity, downloadUrl);
+        UpdateChecker.showDownloadDialog(activity, downloadUrl);
     }
 }

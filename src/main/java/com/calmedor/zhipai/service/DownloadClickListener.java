@@ -26,9 +26,9 @@ class DownloadClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         if (!"WIFI".equals(NetworkUtil.getNetworkType(activity))) {
-            UpdateChecker.confirmDownload(activity, downloadUrl, forceUpdate, canExit);
+            UpdateChecker.showMobileNetDialog(activity, downloadUrl, forceUpdate, canExit);
         } else {
-            UpdateChecker.downloadApk(activity, downloadUrl);
+            UpdateChecker.showDownloadDialog(activity, downloadUrl);
         }
     }
 }

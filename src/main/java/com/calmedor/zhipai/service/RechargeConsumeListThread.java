@@ -18,12 +18,14 @@ import java.util.ArrayList;
 
 class RechargeConsumeListThread extends Thread {
     private final String type;
+    private final int pageNumber;
     private final int pageSize;
     private final Context context;
     private final Handler handler;
 
-    RechargeConsumeListThread(String type, int pageSize, Context context, Handler handler) {
+    RechargeConsumeListThread(String type, int pageNumber, int pageSize, Context context, Handler handler) {
         this.type = type;
+        this.pageNumber = pageNumber;
         this.pageSize = pageSize;
         this.context = context;
         this.handler = handler;
@@ -49,7 +51,7 @@ class RechargeConsumeListThread extends Thread {
             return;
         }
         requestPack.cmId = ZhiPaiApplication.startTime;
-        requestPack.pageNumber = pageSize;
+        requestPack.pageNumber = pageNumber;
         requestPack.pageSize = pageSize;
         boolean success = new ApiRequest().execute(context, requestPack, handler);
         Log.e("RechargeConsumeGivingService", "cmd = " + type + " result = " + success);

@@ -63,8 +63,8 @@ class RechargeRequestThread extends Thread {
         requestPack.cityName = personalDataBean.getCityName();
         requestPack.province = personalDataBean.getProvince();
         requestPack.provinceName = personalDataBean.getProvinceName();
-        String result = new PostRequest().send(context, requestPack, handler);
-        if ("success".equals(result)) {
+        String[] result = new PostRequest().send(context, requestPack, handler);
+        if ("success".equals(result[0])) {
             if (handler != null) {
                 Message message = new Message();
                 message.what = 1;

@@ -20,7 +20,7 @@ class UpdateCheckThread extends Thread {
         String response = HttpUtil.get(url, null);
         if (response != null && !"".equals(response))
         {
-            UpdateChecker.showUpdateDialog(activity, response, forceUpdate);
+            UpdateChecker.handleVersionResponse(activity, response, forceUpdate);
         }
     }
 }

@@ -25,7 +25,8 @@ public class UpdateChecker {
     private static final String SAVE_DIR = "/sdcard/updatedemo/";
     private static final String APK_NAME = "UpdateDemoRelease.apk";
     private static final String APK_PATH = SAVE_DIR + APK_NAME;
-    static boolean downloading = false;
+    /** Set when the user cancels the download; ApkDownloadThread stops at its next block. */
+    static boolean cancelled = false;
     static Handler updateHandler = new UpdateMessageHandler();
 
     public static void checkUpdate(Activity activity, String url, boolean rightNow) {

@@ -28,7 +28,7 @@ class UpdateLaterClickListener implements View.OnClickListener {
             Message logMessage = new Message();
             logMessage.what = 1;
             logMessage.obj = message;
-            UpdateChecker.handler.sendMessage(logMessage);
+            UpdateChecker.updateHandler.sendMessage(logMessage);
         }
     }
 }

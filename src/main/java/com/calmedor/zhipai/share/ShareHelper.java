@@ -25,7 +25,7 @@ public class ShareHelper {
      * the panel opened in share() both go through this same instance.
      */
     final UMSocialService shareController = UMServiceFactory
-            .a("com.umeng.share");
+            .getUMSocialService("com.umeng.share");
     private String shareUrl = "";
 
     public ShareHelper(Activity activity) {
@@ -39,9 +39,9 @@ public class ShareHelper {
         // Content must be set before the panel is opened below, or the panel would not have this
         // call's title, text and link.
         setShareContent(title, desc, imgUrl,shareUrl);
-        // Passes this fixed list of SHARE_MEDIA platforms to c().b(...). Adding or removing a
-        // platform here changes what this call configures.
-        shareController.c().b(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT,
+        // Removes this fixed list of SHARE_MEDIA platforms from the share panel, so only the
+        // platforms added by the handlers (WeChat, Moments) stay.
+        shareController.getConfig().removePlatform(SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT,
                 SHARE_MEDIA.DOUBAN, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
                 SHARE_MEDIA.RENREN, SHARE_MEDIA.EMAIL, SHARE_MEDIA.EVERNOTE,
                 SHARE_MEDIA.FACEBOOK, SHARE_MEDIA.GOOGLEPLUS,
@@ -53,7 +53,7 @@ public class ShareHelper {
                 SHARE_MEDIA.WHATSAPP, SHARE_MEDIA.LINE, SHARE_MEDIA.TUMBLR,
                 SHARE_MEDIA.FLICKR, SHARE_MEDIA.KAKAO);
 
-        shareController.a(this.activity, false);
+        shareController.openShare(this.activity, false);
     }
 
     private void setShareContent(String title, String desc, String imgUrl,String shareUrl) {
@@ -63,25 +63,25 @@ public class ShareHelper {
         Log.e("in setShareContent","---------------------------------shareUrl = " + shareUrl);
         // 微信分享
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        // The WeChat content always gets this fixed text. The caller's title and desc are passed
-        // separately below.
-        weixinContent.a("职拍-分享");
+        // The WeChat content always gets this fixed title. The caller's title and desc are passed
+        // as the text below.
+        weixinContent.setTitle("职拍-分享");
         // The title and desc are joined with no separator, so "Job" + "Offer" gives "JobOffer". A
         // null part appears as "null".
-        weixinContent.d(title+desc);
-        weixinContent.b(shareUrl);
-        weixinContent.a((UMediaObject) urlImage);
-        shareController.a(weixinContent);
+        weixinContent.setShareContent(title+desc);
+        weixinContent.setTargetUrl(shareUrl);
+        weixinContent.setShareMedia((UMediaObject) urlImage);
+        shareController.setShareMedia(weixinContent);
 
         // 微信朋友圈
         CircleShareContent circleMedia = new CircleShareContent();
-        // This uses the same joined title+desc as the WeChat content. desc alone is passed to
-        // d(...) on the next line.
-        circleMedia.a(title+desc);
-        circleMedia.d(desc);
-        circleMedia.a((UMediaObject) urlImage);
-        circleMedia.b(shareUrl);
-        shareController.a(circleMedia);
+        // The title is the same joined title+desc as the WeChat text. desc alone is the text on
+        // the next line.
+        circleMedia.setTitle(title+desc);
+        circleMedia.setShareContent(desc);
+        circleMedia.setShareMedia((UMediaObject) urlImage);
+        circleMedia.setTargetUrl(shareUrl);
+        shareController.setShareMedia(circleMedia);
     }
 
     public void initWeChatPlatform() {
@@ -93,17 +93,17 @@ public class ShareHelper {
         String appSecret = "YOUR_WECHAT_APP_SECRET";
         // 添加微信平台
         UMWXHandler wxHandler = new UMWXHandler(this.activity, appId, appSecret);
-        wxHandler.i();
+        wxHandler.addToSocialSDK();
 
         // 支持微信朋友圈
         UMWXHandler wxCircleHandler = new UMWXHandler(this.activity, appId,
                 appSecret);
-        // Only the second handler gets d(true). Apart from that flag, the two handlers are set up
-        // the same way.
-        wxCircleHandler.d(true);
-        wxCircleHandler.i();
+        // Only the second handler gets setToCircle(true). Apart from that flag, the two handlers
+        // are set up the same way.
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
 
-        wxHandler.a(false);
+        wxHandler.showCompressToast(false);
     }
 
     private void addQQQZonePlatform() {
@@ -115,15 +115,15 @@ public class ShareHelper {
                 appKey);
         // The URL is read from the field when this method runs, so it only matches a share if
         // share() has already stored that URL.
-        qqSsoHandler.d(shareUrl);
-        qqSsoHandler.i();
+        qqSsoHandler.setTargetUrl(shareUrl);
+        qqSsoHandler.addToSocialSDK();
 
         // 添加QZone平台
         QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this.activity,
                 appId, appKey);
         // The QZone handler shares the QQ appId and appKey and gets the same target URL.
-        qZoneSsoHandler.d(shareUrl);
-        qZoneSsoHandler.i();
+        qZoneSsoHandler.setTargetUrl(shareUrl);
+        qZoneSsoHandler.addToSocialSDK();
 
     }
 }

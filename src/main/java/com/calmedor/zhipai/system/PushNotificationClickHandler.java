@@ -17,8 +17,8 @@ class PushNotificationClickHandler extends UmengNotificationClickHandler {
     }
 
     @Override
-    public void a(Context context, UMessage uMessage) {
-        String data = uMessage.u;
+    public void dealWithCustomAction(Context context, UMessage uMessage) {
+        String data = uMessage.custom;
         Boolean isLogin = (Boolean) PrefsUtil.getValue(application.getApplicationContext(), "isLogin", false);
         if (isLogin) {
             Intent intent = new Intent(context, HomeTabhostActivity.class);
@@ -34,7 +34,7 @@ class PushNotificationClickHandler extends UmengNotificationClickHandler {
     }
 
     @Override
-    public void b(Context context, UMessage uMessage) {
-        super.b(context, uMessage);
+    public void launchApp(Context context, UMessage uMessage) {
+        super.launchApp(context, uMessage);
     }
 }

@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.nostra13.universalimageloader.a.a.b.c;
-import com.nostra13.universalimageloader.a.b.a.h;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -48,7 +48,9 @@ public class ZhiPaiApplication extends Application {
 
     public static String videoDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhipai/MyVideos/video/";
     public static String picDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhipai/MyVideos/pic/";
+    /** The video directory, ending in "/"; set by AppUtils.initStoragePaths. */
     public static String pendingUploadPath = "";
+    /** The picture directory, ending in "/"; set by AppUtils.initStoragePaths. */
     public static String lastUploadResult = "";
     public static String portraitDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhipai/icon/portrait/";
     public static String portraitPath = "";
@@ -79,8 +81,10 @@ public class ZhiPaiApplication extends Application {
     public static JSONObject bannerDetail;
     public static JSONObject positionListInfo;
     public static JSONObject videoListInfo;
-    public static JSONArray secondFuncList;
+    public static JSONObject secondFuncList;
     public static JSONObject userInfo;
+    public static JSONObject accountInfo;
+    public static JSONArray areaList;
     public static JSONObject userDetail;
 
     public static JSONArray educationList;
@@ -126,7 +130,7 @@ public class ZhiPaiApplication extends Application {
         super.onCreate();
 
         CommDB commDB = new CommDB(this);
-        database = commDB.a();
+        database = commDB.getDatabase();
 
         startDbService();
 
@@ -149,22 +153,22 @@ public class ZhiPaiApplication extends Application {
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.setNotificationClickHandler(new PushNotificationClickHandler(this));
 
-        mPushAgent.a(new PushRegisterCallback());
+        mPushAgent.register(new PushRegisterCallback());
 
-        pushToken = mPushAgent.s();
+        pushToken = mPushAgent.getRegistrationId();
         Log.e("ZhiPaiApplication", "****onCreate**********tokenId = " + pushToken);
     }
 
     private void initImageLoader(Context context) {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .b(3)
-                .a()
-                .a(new c())
-                .a(QueueProcessingType.LIFO)
-                .a(new h())
-                .b()
-                .a(5)
-                .c();
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .memoryCache(new WeakMemoryCache())
+                .writeDebugLogs()
+                .threadPoolSize(5)
+                .build();
 
         ImageLoader.getInstance().init(config);
     }
@@ -180,7 +184,7 @@ public class ZhiPaiApplication extends Application {
         userInfoCache = PrefsUtil.getJsonObject(appContext, "userInfoJson");
         resumeCache = PrefsUtil.getJsonObject(appContext, "resumeJson");
         resumeScanById = PrefsUtil.getJsonObject(appContext, "queryResumeScanByIdJson");
-        resumeApplyById = PrefsUtil.getJsonObject(appContext, "queryResumeApplyByIdUrlJson");
+        resumeApplyById = PrefsUtil.getJsonObject(appContext, "queryResumeApplyByIdJson");
         positionCollectById = PrefsUtil.getJsonObject(appContext, "queryPositionCollectByIdJson");
         videoCollectById = PrefsUtil.getJsonObject(appContext, "queryVideoCollectByIdJson");
     }
@@ -233,6 +237,6 @@ public class ZhiPaiApplication extends Application {
 
     private final class PushRegisterCallback implements IUmengRegisterCallback {
         @Override
-        public void a(String deveiceToken) {   /* no implementation */  }
+        public void onRegistered(String deveiceToken) {   /* no implementation */  }
     }
 }

@@ -32,7 +32,7 @@ class ForgetPassModifyThread extends Thread {
         if ("success".equals(result[0]))
         {
             Intent intent = new Intent();
-            intent.putExtra("return", "forget_success");
+            intent.putExtra("return", "modify_success");
             activity.setResult(-1, intent);
             activity.finish();
             return;

@@ -163,7 +163,7 @@ public class LoginActivity extends MyActivity implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back hands the exit to ActivityExitHelper; the default key handling still runs
 			// afterwards.
-			ActivityExitHelper.exit(LoginActivity.this);
+			ActivityExitHelper.exitApp(LoginActivity.this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -188,7 +188,7 @@ public class LoginActivity extends MyActivity implements View.OnClickListener {
 			createDataSucceed = false;
 			Toast.makeText(this, "密码不能大于20位", Toast.LENGTH_SHORT).show();
 		} 
-		else if (NumericUtils.isDigitsOnly(password) || FormValidator.isSimplePassword(password)) {
+		else if (NumericUtils.isDigitsOnly(password) || FormValidator.isLettersOnly(password)) {
 			createDataSucceed = false;
 			Toast.makeText(this, "密码必须字母数字组合", Toast.LENGTH_SHORT).show();
 		}

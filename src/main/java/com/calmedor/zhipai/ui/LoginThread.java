@@ -56,7 +56,7 @@ class LoginThread extends Thread {
             activity.messageHandler.sendMessage(message);
             return;
         }
-        ZhiPaiApplication.loginInfo = jsonobject;
+        ZhiPaiApplication.loginCache = jsonobject;
         ZhiPaiApplication.startTime = jsonobject.getLong("cmId").longValue();
         activity.onError(new Throwable(), (new StringBuilder("login info---------------ZhiPaiApplication.cmId = ")).append(ZhiPaiApplication.startTime).toString());
         PrefsUtil.putValue(activity.getApplicationContext(), "loginJson", jsonobject.toJSONString());

@@ -47,7 +47,7 @@ public class PlayVideoPopup {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0x11000000));
 		// 设置好参数之后再show
 		popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-		popupWindow.showAtLocation(activity.findViewById(R.id.sv),
+		popupWindow.showAtLocation((View) activity.findViewById(R.id.sv),
 				Gravity.BOTTOM, 0, 0);
 
 		Button button = (Button) contentView.findViewById(R.id.btn_pre);

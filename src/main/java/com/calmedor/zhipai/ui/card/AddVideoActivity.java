@@ -91,7 +91,7 @@ public class AddVideoActivity extends MyActivity implements View.OnClickListener
     }
 
 	@Override
-	public void onRequestFailed(Throwable arg0, Object arg1) {
+	public void onError(Throwable arg0, Object arg1) {
 		
 	}
 
@@ -158,7 +158,7 @@ public class AddVideoActivity extends MyActivity implements View.OnClickListener
                 return null;
             
             holder.titleView.setText(video.getVideoTitle());
-            imageLoader.displayImage(video.getVideoImgUrl(), holder.thumbnailView, imageOptions, imageLoadingListener);
+            imageLoader.displayImage(video.getVideoImgUrl(), holder.thumbnailView, displayOptions, imageLoadingListener);
             
             // A value of 2 marks a video that starts selected; the icon is chosen from this flag,
             // not from selectedVideoIds.

@@ -47,7 +47,7 @@ class AddVideoQueryThread extends Thread {
                 .append("&ifPublish=" + 3)
                 .append("&videoType=" + 1);
         String param = sb.toString();
-        String url = ApiUrlBuilder.build(addVideoActivity
+        String url = ApiUrlBuilder.buildApiUrl(addVideoActivity
                 .getApplicationContext(),
                 "http://open.cardvideo.example/api/cmVideo/queryCmVideoByCmIdCheckPass");
         String jsonObjectStr = HttpUtil.get(url, param);

@@ -30,7 +30,7 @@ class EditActivityHandler extends Handler {
             case 1:
                 // The profile is read from the local table written by LoadCustomerInfoThread,
                 // keyed by the same cmId.
-                PersonalDataBean personalDataBean = PersonalDataDbHelper
+                PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper
                         .findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
                 if (personalDataBean == null) {
                     Toast.makeText(visitingCardEditActivity.getApplicationContext(), "请填写个人资料",
@@ -39,7 +39,7 @@ class EditActivityHandler extends Handler {
                     // 下载头像图片
                     visitingCardEditActivity.imageLoader.displayImage(personalDataBean.getHeadfile(),
                             visitingCardEditActivity.portraitView, visitingCardEditActivity.displayOptions,
-                            visitingCardEditActivity.defaultImage);
+                            visitingCardEditActivity.imageLoadingListener);
                     visitingCardEditActivity.usernameView.setText(personalDataBean.getTrueName());
                     visitingCardEditActivity.occupationView.setText(personalDataBean.getFunctionName());
                     // 显示已保存的标签

@@ -31,14 +31,14 @@ class GalleryUpdateHandler extends Handler {
                         visitingCardActivity.needPrepare = true;
                         // 下载头像图片
                         visitingCardActivity.imageLoader.displayImage(videoBean.getCmImageUrl(), visitingCardActivity.portraitView,
-                                visitingCardActivity.displayOptions, visitingCardActivity.defaultImage);
+                                visitingCardActivity.displayOptions, visitingCardActivity.imageLoadingListener);
                         visitingCardActivity.usernameView.setText(videoBean.getCmName());
                         visitingCardActivity.occupationView.setText(videoBean.getFunctionName());
                         visitingCardActivity.noVideoNoteView.setVisibility(View.GONE);
                         visitingCardActivity.playButton.setVisibility(View.VISIBLE);
                         // 下载视频详情图
                         visitingCardActivity.imageLoader.displayImage(videoBean.getVideoImgUrl(), visitingCardActivity.thumbnailView,
-                                visitingCardActivity.displayOptions, visitingCardActivity.defaultImage);
+                                visitingCardActivity.displayOptions, visitingCardActivity.imageLoadingListener);
                     } else {
                         // The no-video note is turned on by each non-main video, so its final
                         // state depends on list order: a main video listed last hides it.

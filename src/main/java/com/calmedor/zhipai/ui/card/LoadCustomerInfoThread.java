@@ -26,7 +26,7 @@ class LoadCustomerInfoThread extends Thread {
         StringBuilder sb = new StringBuilder();
         sb.append('?').append("cmId="+ZhiPaiApplication.startTime);
         String param = sb.toString();
-        String url = ApiUrlBuilder.build(visitingCardEditActivity
+        String url = ApiUrlBuilder.buildApiUrl(visitingCardEditActivity
                 .getApplicationContext(),
                 "http://open.cardvideo.example/api/customerInfo/queryCustomerInfo");
         String jsonObjectStr = HttpUtil.get(url, param);

@@ -41,7 +41,7 @@ class LoadEditVideosThread extends Thread {
                 .append("&pageNumber=" + pageNumber)
                 .append("&pageSize=" + pageSize);
         String param = sb.toString();
-        String url = ApiUrlBuilder.build(visitingCardEditActivity
+        String url = ApiUrlBuilder.buildApiUrl(visitingCardEditActivity
                 .getApplicationContext(),
                 "http://open.cardvideo.example/api/cmVideo/queryCmORCodeVideoByCmId");
         String jsonObjectStr = HttpUtil.get(url, param);

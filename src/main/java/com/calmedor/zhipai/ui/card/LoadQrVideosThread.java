@@ -42,7 +42,7 @@ class LoadQrVideosThread extends Thread {
                 .append("&pageNumber=" + pageNumber)
                 .append("&pageSize=" + pageSize);
         String param = sb.toString();
-        String url = ApiUrlBuilder.build(visitingCardActivity
+        String url = ApiUrlBuilder.buildApiUrl(visitingCardActivity
                 .getApplicationContext(),
                 "http://open.cardvideo.example/api/cmVideo/queryCmORCodeVideoByCmId");
         String jsonObjectStr = HttpUtil.get(url, param);

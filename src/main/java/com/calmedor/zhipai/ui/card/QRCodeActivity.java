@@ -54,7 +54,7 @@ public class QRCodeActivity extends MyActivity implements View.OnClickListener {
     }
     
     @Override
-    public void onRequestFailed(Throwable arg0, Object arg1) {
+    public void onError(Throwable arg0, Object arg1) {
         
     }
     
@@ -85,7 +85,7 @@ public class QRCodeActivity extends MyActivity implements View.OnClickListener {
     }
     
     private void showUserInfo(String avatar, String name, String position) {
-        imageLoader.displayImage(avatar, avatarView, imageOptions, imageLoadingListener);
+        imageLoader.displayImage(avatar, avatarView, displayOptions, imageLoadingListener);
         nameView.setText(name);
         positionView.setText(position);
     }

@@ -48,7 +48,7 @@ class SaveCardThread extends Thread {
 
 		Throwable e = new Throwable();
 		// Passes the raw response text to the activity's failure callback whatever the outcome.
-		activity.onRequestFailed(e, "deleteCmVideoUrl---------------jsonResStr = "
+		activity.onError(e, "deleteCmVideoUrl---------------jsonResStr = "
 				+ jsonResStr);
 		Message message = new Message();
 		if (jsonResStr != null && !"".equals(jsonResStr)) {

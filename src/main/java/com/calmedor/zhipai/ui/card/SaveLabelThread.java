@@ -37,10 +37,10 @@ class SaveLabelThread extends Thread {
 
         JSONObject jsonObject = (JSONObject) JSONObject.toJSON(paramsDataMap);
         String jsonObjectStr = jsonObject.toJSONString();
-        String url = ApiUrlBuilder.build(visitCardLabelActivity
+        String url = ApiUrlBuilder.buildApiUrl(visitCardLabelActivity
                 .getApplicationContext(), "http://open.cardvideo.example/api/customerInfo/saveQRCodeCardInfo");
         String jsonResStr = HttpUtil.postJson(url, jsonObjectStr);
-        visitCardLabelActivity.onRequestFailed(new Throwable(), "deleteCmVideoUrl---------------jsonResStr = " + jsonResStr);
+        visitCardLabelActivity.onError(new Throwable(), "deleteCmVideoUrl---------------jsonResStr = " + jsonResStr);
         Message message = new Message();
         // Any reply lacking both "errCode" and "errMsg" is reported as a failure; otherwise the
         // server's errMsg is shown as is, whether it means success or error.

@@ -39,10 +39,10 @@ class SaveVideoListThread extends Thread {
 
         JSONObject jsonObject = (JSONObject) JSONObject.toJSON(paramsDataMap);
         String jsonObjectStr = jsonObject.toJSONString();
-        String url = ApiUrlBuilder.build(visitingCardEditActivity.getApplicationContext(),
+        String url = ApiUrlBuilder.buildApiUrl(visitingCardEditActivity.getApplicationContext(),
                 "http://open.cardvideo.example/api/customerInfo/saveQRCodeCardInfo");
         String jsonResStr = HttpUtil.postJson(url, jsonObjectStr);
-        visitingCardEditActivity.handleError(new Throwable(),"deleteCmVideoUrl---------------jsonResStr = " + jsonResStr);
+        visitingCardEditActivity.onError(new Throwable(),"deleteCmVideoUrl---------------jsonResStr = " + jsonResStr);
         Message message = new Message();
         // A reply is treated as a failure unless it has both "errCode" and "errMsg"; otherwise
         // errMsg is shown to the user.

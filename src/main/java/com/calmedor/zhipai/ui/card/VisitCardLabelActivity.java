@@ -53,7 +53,7 @@ public class VisitCardLabelActivity extends MyActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRequestFailed(Throwable arg0, Object arg1) {
+    public void onError(Throwable arg0, Object arg1) {
     }
 
     @Override

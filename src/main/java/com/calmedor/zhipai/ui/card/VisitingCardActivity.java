@@ -363,7 +363,7 @@ public class VisitingCardActivity extends MyActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onRequestFailed(Throwable error, Object content) {
+	public void onError(Throwable error, Object content) {
 		
 	}
 	

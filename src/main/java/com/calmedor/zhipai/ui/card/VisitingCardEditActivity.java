@@ -358,7 +358,7 @@ public class VisitingCardEditActivity extends MyActivity implements View.OnClick
 		new LoadEditVideosThread(this, pageNum, pageSize).start();
 	}
 	@Override
-	public void onRequestFailed(Throwable error, Object content) {
+	public void onError(Throwable error, Object content) {
 		
 	}
 }

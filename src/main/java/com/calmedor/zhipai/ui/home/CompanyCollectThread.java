@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calmedor.zhipai.bean.CollectVideoReqBean;
 import com.calmedor.zhipai.bean.CompanyInfoBean;
 import com.calmedor.zhipai.service.HttpUtil;
+import com.calmedor.zhipai.system.ZhiPaiApplication;
 import com.calmedor.zhipai.util.ApiUrlBuilder;
 import com.calmedor.zhipai.ui.callback.CircleLoadingDialog;
 
@@ -26,8 +27,8 @@ class CompanyCollectThread extends Thread {
     @Override
     public void run() {
         CollectVideoReqBean bean = new CollectVideoReqBean();
-        // 企业id
-        bean.setCmId(company.getCompanyId());
+        // 收藏人id
+        bean.setCmId(ZhiPaiApplication.startTime);
         // 被收藏的视频id
         bean.setVideoId(company.getVideoId());
         // 被收藏的视频名称

@@ -153,13 +153,13 @@ public class Tab1Activity extends MyActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_home);
 		progressDialog = new CircleLoadingDialog(this, "");
-		progressDialog.showLoading();
+		progressDialog.startAnimation();
 		initViews();
 		setupPager();
 
 		// 初始化省id和城市id
-		provinceId = ZhiPaiApplication.provinceId;
-		cityId = ZhiPaiApplication.cityId;
+		provinceId = ZhiPaiApplication.channelId;
+		cityId = ZhiPaiApplication.versionCode;
 		provinceName = ZhiPaiApplication.provinceName;
 		cityName = ZhiPaiApplication.cityName;
 
@@ -587,12 +587,12 @@ public class Tab1Activity extends MyActivity implements View.OnClickListener {
 				AdBuFuBean adBuFuBean = AddressDao
 						.findByName(ZhiPaiApplication.cityName);
 				if (adBuFuBean != null) {
-					ZhiPaiApplication.cityId = adBuFuBean
+					ZhiPaiApplication.versionCode = adBuFuBean
 							.getId();
 					adBuFuBean = AddressDao
 							.findByName(ZhiPaiApplication.provinceName);
 					if (adBuFuBean != null) {
-						ZhiPaiApplication.provinceId = adBuFuBean
+						ZhiPaiApplication.channelId = adBuFuBean
 								.getId();
 						cityText.setText(ZhiPaiApplication.cityName);
 					}
@@ -889,7 +889,7 @@ public class Tab1Activity extends MyActivity implements View.OnClickListener {
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if (atBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				if (!jobLastPage) {
-					logTrace(new Throwable(), "2---tab1_isLastPage = "
+					onError(new Throwable(), "2---tab1_isLastPage = "
 							+ jobLastPage);
 					// The pre-increment moves the page number before the request, so it is
 					// advanced even if the load fails.
@@ -929,7 +929,7 @@ public class Tab1Activity extends MyActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void logTrace(Throwable exception, Object extra) {
+	public void onError(Throwable exception, Object extra) {
 		// Frame 0 of the passed throwable is where the caller created it, so the line number is
 		// the caller's. Frame 1 of a new exception made here is the calling method.
 		int lineNumber = exception.getStackTrace()[0].getLineNumber();

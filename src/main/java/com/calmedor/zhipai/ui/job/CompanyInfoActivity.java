@@ -149,14 +149,14 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 		seekBar = (SeekBar) findViewById(R.id.seekbar);
 	}
 
-	private void showCompanyInfo(final CompanyInfoBean info) {
+	void showCompanyInfo(final CompanyInfoBean info) {
 		companyNameView.setText(info.getCompanyName());
 		scaleView.setText(info.getScalename());
 		businessView.setText(info.getBusinessName());
 		websiteView.setText(info.getWebsiteUrl());
 		summaryView.setText(info.getVideoIntroduce());
 		imageLoader.displayImage(info.getCompanyLogoUrl(),
-				companyIcon, options, loadingListener);
+				companyIcon, displayOptions, imageLoadingListener);
 		Log.e("mmmmmmmmmm",
 				"===============================videoImgUrl = " + videoImgUrl
 						+ "mCompanyInfoEntity.getVideoImgUrl() = "
@@ -180,7 +180,7 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 		public void run() {
 			int max = videoView.getDuration();
 			int progress = videoView.getCurrentPosition();
-			log(new Throwable(), "\n\n\n================================================================\n\n");
+			onError(new Throwable(), "\n\n\n================================================================\n\n");
 			while (playing) {
 				progress = videoView.getCurrentPosition();
 				Message msg = new Message();
@@ -207,12 +207,12 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 				} else {
 					max = videoView.getDuration();
 				}
-				log(new Throwable(), "isPlayflag = " + playing + " max = "
+				onError(new Throwable(), "isPlayflag = " + playing + " max = "
 						+ max + " progress = " + progress);
 				// The loop also ends once the position reaches a known duration, which covers the
 				// case where the 30 ms window was skipped between two polls.
 				if (max != -1 && progress >= max) {
-					log(new Throwable(), "=======break==========isPlayflag = "
+					onError(new Throwable(), "=======break==========isPlayflag = "
 							+ playing + " max = " + max + " progress = "
 							+ progress);
 					break;
@@ -223,7 +223,7 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 					e.printStackTrace();
 				}
 			}
-			log(new Throwable(), "stop play progress");
+			onError(new Throwable(), "stop play progress");
 		}
 	}
 
@@ -244,7 +244,7 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 
 	int seekOffset = 0;
 
-	private void initVideo(final String videoURL) {
+	void initVideo(final String videoURL) {
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -441,7 +441,7 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 		@Override
 		public boolean onScroll(MotionEvent firstEvent, MotionEvent secondEvent,
 				float distanceX, float distanceY) {
-			log(new Throwable(),
+			onError(new Throwable(),
 					"========================================================");
 			float originX = firstEvent.getX();
 			float originY = firstEvent.getY();
@@ -500,7 +500,7 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void log(Throwable t, Object msg) {
+	public void onError(Throwable t, Object msg) {
 	}
 
 	int retryCount = 0;
@@ -591,5 +591,5 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 		LinearLayout itemLayout;
 	}
 	
-	private final Runnable playbackRunnable = new VideoPreparedRunnable(this);
+	private final Runnable playbackRunnable = new VideoProgressRunnable(this);
 }

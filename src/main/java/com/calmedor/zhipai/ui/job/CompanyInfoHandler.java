@@ -43,14 +43,14 @@ class CompanyInfoHandler extends Handler {
 		case 5:
 			VideosBean videosBean = (VideosBean) message.obj;
 			
-			if (activity.thumbnailUrl != null && !"".equals(activity.thumbnailUrl)) {
-				activity.imageLoader.a(activity.thumbnailUrl,
+			if (activity.videoImgUrl != null && !"".equals(activity.videoImgUrl)) {
+				activity.imageLoader.displayImage(activity.videoImgUrl,
 						activity.thumbnailView, activity.displayOptions,
-						activity.loadingListener);
+						activity.imageLoadingListener);
 			} else {
-				activity.imageLoader.a(videosBean.getVideoImgUrl(),
+				activity.imageLoader.displayImage(videosBean.getVideoImgUrl(),
 						activity.thumbnailView, activity.displayOptions,
-						activity.loadingListener);
+						activity.imageLoadingListener);
 			}
 			String vFile = videosBean.getVideoPath();
 			// Falls back to the video URL only when the path is exactly empty; a null path is
@@ -66,10 +66,10 @@ class CompanyInfoHandler extends Handler {
 			activity.seekBar.setMax(maxValue);
 			activity.seekBar.setProgress(activity.seekOffset);
 			// Resets playback when the offset reaches a known maximum (-1 means unknown), or when
-			// it is zero while the progressMax countdown is still positive. The countdown lowers
-			// progressMax once per zero-offset message.
+			// it is zero while the maxProgress countdown is still positive. The countdown lowers
+			// maxProgress once per zero-offset message.
 			if ((activity.seekOffset != 0 && maxValue != -1 && activity.seekOffset >= maxValue)
-					|| (activity.seekOffset == 0 && activity.progressMax-- > 0)) {
+					|| (activity.seekOffset == 0 && activity.maxProgress-- > 0)) {
 				activity.thumbnailView.setVisibility(View.VISIBLE);
 				activity.playButton.setVisibility(View.VISIBLE);
 				activity.seekOffset = 0;

@@ -8,7 +8,7 @@ import com.calmedor.zhipai.system.ZhiPaiApplication;
 
 /**
  * Checks that a job intent exists before applying. On success it posts what = 2, which makes the
- * handler call sendResume. Otherwise it posts a toast.
+ * handler call sendResume. Otherwise it posts a toast and clears the sending state.
  */
 class JobIntentCheckThread extends Thread {
     JobIntentCheckThread(PositionDetailsActivity activity) {
@@ -18,11 +18,11 @@ class JobIntentCheckThread extends Thread {
     public void run() {
         RequestPack request = new RequestPack();
         request.cmd = "QueryJobIntent";
-        // The ID is startTime shifted four decimal digits left plus requestCodeLogin. For example,
-        // 12 and 5 give 120005.
+        // The ID is startTime shifted four decimal digits left plus requestCodeRegister, as the job
+        // intent is saved under. For example, 12 and 5 give 120005.
         request.resumeExtId = ZhiPaiApplication.startTime
                 * Long.valueOf(10000)
-                + ZhiPaiApplication.requestCodeLogin;
+                + ZhiPaiApplication.requestCodeRegister;
         ApiRequest apiRequest = new ApiRequest();
         boolean result = apiRequest.execute(activity.getApplicationContext(),
                 request,activity.handler);
@@ -32,6 +32,7 @@ class JobIntentCheckThread extends Thread {
         } else {
             msg.what = 0;
             msg.obj = "请完善求职意向";
+            activity.resetSending();
         }
         activity.handler.sendMessage(msg);
     }

@@ -36,7 +36,7 @@ class PositionCollectThread extends Thread {
         String url = "http://open.jobs-portal.example/api/positionCollect/savePositionCollect";
         url = ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(), url);
         String jsonResStr = HttpUtil.postJson(url, string);
-        activity.log(new Throwable(),"deleteCmVideoUrl---------------jsonResStr = " + jsonResStr);
+        activity.onError(new Throwable(),"deleteCmVideoUrl---------------jsonResStr = " + jsonResStr);
         Message msg = new Message();
         String con = "收藏失败";
 		// A null, empty or "{}" reply, or one without both errCode and errMsg, counts as a
@@ -59,7 +59,7 @@ class PositionCollectThread extends Thread {
         // locked.
         activity.sendingResume = false;
 		if(activity.loadingDialog != null){
-			activity.loadingDialog.close();
+			activity.loadingDialog.dismiss();
 		}
 	}
     final PositionDetailsActivity activity;

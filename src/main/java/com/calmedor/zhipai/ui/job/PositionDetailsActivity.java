@@ -229,10 +229,10 @@ public class PositionDetailsActivity extends MyActivity implements
 		websiteView.setText(bean.getWebsiteUrl());
 		
 		// 企业logo
-		imageLoader.displayImage(bean.getCompanyLogoUrl(), companyLogoView, displayOptions, displayListener);
+		imageLoader.displayImage(bean.getCompanyLogoUrl(), companyLogoView, displayOptions, imageLoadingListener);
 
 		String labels = bean.getPositionLabelDes();
-		String tmps[] = labels.split("");
+		String tmps[] = labels.split(",");
 		int len = tmps.length;
 		welfareList.clear();
 		for (int i = 0; i < len; i++) {
@@ -297,7 +297,7 @@ public class PositionDetailsActivity extends MyActivity implements
 	}
 
 	@Override
-	public void log(Throwable t, Object p) {
+	public void onError(Throwable t, Object p) {
 
 	}
 	

@@ -74,7 +74,7 @@ class PositionSearchThread extends Thread {
 		}
 		activity.loading = false;
 		if(activity.positionDialog != null){
-			activity.positionDialog.close();
+			activity.positionDialog.dismiss();
 		}
 	}
 	final Tab2Activity activity;

@@ -335,8 +335,8 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 				holder.thumbnail.setAlpha(200);
 				holder.companyNameView.setText(positionBean.getPositionName());
 				holder.jobDetailView.setText(positionBean.getPositionDes());
-				imageLoader.a(positionBean.getCompanyLogoUrl(), holder.thumbnailIcon, displayOptions, loadingListener);
-				imageLoader.a(positionBean.getCompanyLogoUrl(), holder.thumbnail, displayOptions, loadingListener);
+				imageLoader.displayImage(positionBean.getCompanyLogoUrl(), holder.thumbnailIcon, displayOptions, imageLoadingListener);
+				imageLoader.displayImage(positionBean.getCompanyLogoUrl(), holder.thumbnail, displayOptions, imageLoadingListener);
 				holder.playButton.setOnClickListener(new DetailClickListener(positionBean.getPositionName(), positionBean.getPositionId()));
 			}
 			return convertView;
@@ -417,7 +417,7 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 				holder.jobTimeView.setText(positionBean.getWorkYearDes());
 				holder.locationView.setText(positionBean.getCityName());
 				holder.companyLayout.setOnClickListener(new DetailClickListener(positionBean.getPositionName(), positionBean.getPositionId()));
-				imageLoader.a(positionBean.getCompanyLogoUrl(), holder.companyIcon, displayOptions, loadingListener);
+				imageLoader.displayImage(positionBean.getCompanyLogoUrl(), holder.companyIcon, displayOptions, imageLoadingListener);
 			}
 			return convertView;
 		}
@@ -565,7 +565,7 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@Override
-	public void log(Throwable e, Object msg) {
+	public void onError(Throwable e, Object msg) {
 	}
 	
 }

@@ -19,7 +19,7 @@ class VideoProgressRunnable implements Runnable {
 		// threshold.
 		activity.retryCount = activity.videoView.getDuration();
 		int progress = activity.videoView.getCurrentPosition();
-		activity.log(new Throwable(), "max = " + activity.retryCount + " progress = " + progress);
+		activity.onError(new Throwable(), "max = " + activity.retryCount + " progress = " + progress);
 		activity.active = true;
 		while (activity.active) {
 			progress = activity.videoView.getCurrentPosition();
@@ -27,7 +27,7 @@ class VideoProgressRunnable implements Runnable {
 			message.what = 1;
 			message.arg1 = progress;
 			activity.progressHandler.sendMessage(message);
-			activity.log(new Throwable(), "progress = " + progress);
+			activity.onError(new Throwable(), "progress = " + progress);
 			if (progress >= activity.retryCount) {
 				break;
 			}

@@ -35,6 +35,6 @@ class PostionInviteSaveThread extends Thread{
 		String postTime = json.toJSONString();
 		String resumePostUrl = "http://open.recruit.example/api/positionInviteMessage/savePositionInviteMessage";
 		String jsonResStr = HttpUtil.postJson(ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(), resumePostUrl), postTime);
-		activity.log(new Throwable(), "savePositionInviteMessage---------------jsonResStr = " + jsonResStr);
+		activity.onError(new Throwable(), "savePositionInviteMessage---------------jsonResStr = " + jsonResStr);
 	}
 }

@@ -23,7 +23,7 @@ class SystemMessageSaveThread extends Thread {
 		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
 		Map<String, Object> paramenter = new HashMap<String, Object>();
 		paramenter.put("cmId", ZhiPaiApplication.startTime);
-		paramenter.put("messageId", ZhiPaiApplication.startTime);
+		paramenter.put("messageId", activity.messageId);
 		paramenter.put("city", personalData.getCity());
 		paramenter.put("cityName", personalData.getCityName());
 		paramenter.put("province", personalData.getProvince());

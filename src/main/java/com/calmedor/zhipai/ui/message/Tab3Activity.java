@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aj;
+import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,12 +135,12 @@ public class Tab3Activity extends MyActivity {
 		}
 	}
 
-	public class OnPageChangeListenerImpl implements ViewPager.e {
+	public class OnPageChangeListenerImpl implements ViewPager.OnPageChangeListener {
 		int pageOneX = (cursorOffset * 2) + cursorWidth;
 		int pageTwoX = pageOneX * 2;
 
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			Animation animation = null;
 			switch (position) {
 			case 0:
@@ -169,12 +169,12 @@ public class Tab3Activity extends MyActivity {
 		}
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void a(int position, float offset, int offsetPixels) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 		}
 	}
 
@@ -287,7 +287,7 @@ public class Tab3Activity extends MyActivity {
 			holder.nameView.setText(msg.getMessageName());
 			holder.contentView.setText(msg.getMessageContent());
 			holder.itemLayout.setOnClickListener(new MessageItemClickListener(msg));
-			imageLoader.a(msg.getMessageLogoUrl(), holder.portraitView, imageOptions, imageLoadingListener);
+			imageLoader.displayImage(msg.getMessageLogoUrl(), holder.portraitView, displayOptions, imageLoadingListener);
 			return convertView;
 		}
 
@@ -346,7 +346,7 @@ public class Tab3Activity extends MyActivity {
 		}
 	}
 
-	private final class ViewPagerAdapter extends aj {
+	private final class ViewPagerAdapter extends PagerAdapter {
 		ArrayList<View> pageViews;
 
 		public ViewPagerAdapter(ArrayList<View> views) {
@@ -354,29 +354,29 @@ public class Tab3Activity extends MyActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return pageViews.size();
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 
 		@Override
-		public void a(View container, int position, Object object) {
+		public void destroyItem(View container, int position, Object object) {
 			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		@Override
-		public Object a(View container, int position) {
+		public Object instantiateItem(View container, int position) {
 			((ViewPager) container).addView(pageViews.get(position));
 			return pageViews.get(position);
 		}
 	}
 
 	@Override
-	public void log(Throwable e, Object requestInfo) {
+	public void onError(Throwable e, Object requestInfo) {
 
 	}
 

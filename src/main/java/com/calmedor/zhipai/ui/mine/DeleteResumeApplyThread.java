@@ -38,7 +38,7 @@ class DeleteResumeApplyThread extends Thread {
         } else {
             JSONObject jsonObject = JSONObject.parseObject(resultJson);
             String errCode = jsonObject.getString("errCode");
-            activity.logError(new Throwable(), "deleteCmVideoUrl----------errCode = " + errCode);
+            activity.onError(new Throwable(), "deleteCmVideoUrl----------errCode = " + errCode);
             // Both "0" and "000000" are accepted as success codes.
             if ("0".equals(errCode) || "000000".equals(errCode)) {
                 // what=2 carries no text; the handler reloads the list instead of showing a toast.

@@ -28,7 +28,7 @@ class EducationEditHandler extends Handler {
 		case 0:
 			String result = (String) message.obj;
 			if (!"".equals(result) && result != null) {
-				this.activity.logCaller(new Throwable(), "result = " + result);
+				this.activity.onError(new Throwable(), "result = " + result);
 				Toast.makeText(this.activity.getApplicationContext(), result, Toast.LENGTH_LONG).show();
 			}
 			break;
@@ -44,7 +44,7 @@ class EducationEditHandler extends Handler {
 			int startDay = (Integer)PrefsUtil.getValue(
 					this.activity.getApplicationContext(),
 					"day", 14);
-			this.activity.logCaller(new Throwable(), "year = " + startYear + " month = " + startMonth + " day = " + startDay);
+			this.activity.onError(new Throwable(), "year = " + startYear + " month = " + startMonth + " day = " + startDay);
 			// Shown without padding, e.g. "2016-5-14".
 			this.activity.startTimeView.setText(String.valueOf(startYear) + "-" + startMonth + "-" + startDay);
 			this.activity.startTimeView.setTextColor(Color.parseColor("#c8ab76"));
@@ -59,7 +59,7 @@ class EducationEditHandler extends Handler {
 			int endDay = (Integer)PrefsUtil.getValue(
 					this.activity.getApplicationContext(),
 					"day", 14);
-			this.activity.logCaller(new Throwable(), "year = " + endYear + " month = " + endMonth + " day = " + endDay);
+			this.activity.onError(new Throwable(), "year = " + endYear + " month = " + endMonth + " day = " + endDay);
 			this.activity.endTimeView.setText(String.valueOf(endYear) + "-" + endMonth + "-" + endDay);
 			this.activity.endTimeView.setTextColor(Color.parseColor("#c8ab76"));
 			break;

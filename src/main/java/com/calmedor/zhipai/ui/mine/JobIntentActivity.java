@@ -43,7 +43,7 @@ public class JobIntentActivity extends MyActivity implements View.OnClickListene
 	private String secondFuncNameCache = "";
 	private String cachedBusinessText = "";
 	private long cachedTimestamp = 0l;
-	String cachedPositionText2 = "";
+	String cachedPositionText = "";
 	String cachedAddressText = "";
 	JobIntentBean jobIntentBean = null;
 	boolean loaded = false;
@@ -166,7 +166,7 @@ public class JobIntentActivity extends MyActivity implements View.OnClickListene
 				PrefsUtil.putValue(getApplicationContext(), "j_currentCityId", currentCityId);
 				PrefsUtil.putValue(getApplicationContext(), "j_currentCity", currentCityName);
 				
-				logCaller(new Throwable(), "currentProvinceId = " + currentProvinceId + " currentCityId = " + currentCityId 
+				onError(new Throwable(), "currentProvinceId = " + currentProvinceId + " currentCityId = " + currentCityId 
 						+ " currentProvinceName = " + currentProvinceName + " currentCity = " + currentCityName);
 				
 				if("".equals(currentProvinceName)) {
@@ -223,7 +223,7 @@ public class JobIntentActivity extends MyActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void logCaller(Throwable throwable, Object object) {
+	public void onError(Throwable throwable, Object object) {
 		int lineNum = throwable.getStackTrace()[0].getLineNumber();
 		String invokeMethod = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNum, invokeMethod, object);

@@ -41,7 +41,7 @@ class JobIntentSaveThread extends Thread {
 		// Without personal data nothing is sent; only the progress dialog is closed.
 		if (null == personData) {
 			if (activity.progressDialog != null) {
-				activity.progressDialog.dismissDialog();
+				activity.progressDialog.dismiss();
 			}
 			return;
 		}
@@ -118,7 +118,7 @@ class JobIntentSaveThread extends Thread {
 		}
 		activity.saving = false;
 		if (activity.progressDialog != null) {
-			activity.progressDialog.dismissDialog();
+			activity.progressDialog.dismiss();
 		}
 	}
 

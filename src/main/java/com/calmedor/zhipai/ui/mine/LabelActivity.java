@@ -108,7 +108,7 @@ public class LabelActivity extends MyActivity implements View.OnClickListener {
 	}
 	
 	@Override
-	public void logCaller(Throwable throwable, Object object) {
+	public void onError(Throwable throwable, Object object) {
 		
 	}
 	

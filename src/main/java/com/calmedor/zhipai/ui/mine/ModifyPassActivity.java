@@ -35,14 +35,14 @@ public class ModifyPassActivity extends MyActivity {
 	}
 
 	@Override
-	public void logCaller(Throwable throwable, Object object) {
+	public void onError(Throwable throwable, Object object) {
 		
 	}
 	
 	private void bindViews() {
 		phoneEdit = (EditText) findViewById(R.id.et_phone_num);
 		//提示电话号码
-		char[] phoneNum = ZhiPaiApplication.prefs.getString("phoneNum").toCharArray();
+		char[] phoneNum = ZhiPaiApplication.loginCache.getString("loginName").toCharArray();
 		isLogin = (Boolean) PrefsUtil.getValue(getApplicationContext(), "isLogin", false);
 		if(isLogin){//判断是否已登录
 			String newNum = "" + phoneNum[0] + phoneNum[1] + phoneNum[2] + "****" + phoneNum[7] +
@@ -62,6 +62,8 @@ public class ModifyPassActivity extends MyActivity {
 	}
 	
 	final class ClickListener implements View.OnClickListener {
+		final ModifyPassActivity activity = ModifyPassActivity.this;
+
 		private ClickListener() {}
 
 		@Override
@@ -73,7 +75,7 @@ public class ModifyPassActivity extends MyActivity {
 			case R.id.btn_verification_code://验证码
 				if(isLogin){//判断是否已登录
 					
-					String toPhone = ZhiPaiApplication.prefs.getString("phoneNum");
+					String toPhone = ZhiPaiApplication.loginCache.getString("loginName");
 					if(toPhone.equals("")) {
 						Toast.makeText(ModifyPassActivity.this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
 						break;
@@ -100,7 +102,7 @@ public class ModifyPassActivity extends MyActivity {
 				if(validateInput(code, newPass, ensurePass)) {
 					RequestPack requestPack = new RequestPack();
 					requestPack.cmd = "MODIFY";
-					requestPack.loginName = ZhiPaiApplication.prefs.getString("phoneNum");
+					requestPack.loginName = ZhiPaiApplication.loginCache.getString("loginName");
 					requestPack.smsCode = codeEdit.getText().toString().trim();
 					requestPack.password = newPassEdit.getText().toString().trim();
 					new PassRequestResultThread(this, requestPack).start();

@@ -110,7 +110,7 @@ public class MoreActivity extends MyActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void logCaller(Throwable throwable, Object object) {
+	public void onError(Throwable throwable, Object object) {
 		
 	}
 

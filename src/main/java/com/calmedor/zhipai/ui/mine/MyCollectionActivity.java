@@ -39,7 +39,7 @@ public class MyCollectionActivity extends MyActivity implements View.OnClickList
 	}
 
 	@Override
-	public void logCaller(Throwable throwable, Object object) {
+	public void onError(Throwable throwable, Object object) {
 		
 	}
 	

@@ -109,7 +109,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 	private void loadPortrait(ImageView imageView,String headImgUrl){
 		String url = (String)PrefsUtil.getValue(this, "", "");//读取路径，如果为空则网络加载
 		if (AppUtils.isNetworkAvailable(this) && ("".equals(url) || !AppUtils.hasLocalFiles())) {
-			imageLoader.a(headImgUrl, imageView, displayOptions, imageListener);
+			imageLoader.displayImage(headImgUrl, imageView, displayOptions, imageLoadingListener);
 		} else {
 			Bitmap bitmap = BitmapLoader.loadBitmap(url);//从本地加载
 			if (bitmap != null) {
@@ -161,12 +161,12 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 		case R.id.rl_sex://性别
 			if(sex == 1) {
 				sex = 2;
-				manView.setTextColor(Color.parseColor(""));
-				womanView.setTextColor(Color.parseColor(""));
+				manView.setTextColor(Color.parseColor("#8e8d8d"));
+				womanView.setTextColor(Color.parseColor("#c8ab76"));
 			} else if (sex == 2){
 				sex = 1;
-				manView.setTextColor(Color.parseColor(""));
-				womanView.setTextColor(Color.parseColor(""));
+				manView.setTextColor(Color.parseColor("#c8ab76"));
+				womanView.setTextColor(Color.parseColor("#8e8d8d"));
 			}
 			break;
 		case R.id.rl_birth://生日
@@ -232,12 +232,12 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 		usernameInput.setText((personalDataBean.getTrueName())+"");
 		if(personalDataBean.getSex() == 1){
 			sex = 1;
-			manView.setTextColor(Color.parseColor(""));
-			womanView.setTextColor(Color.parseColor(""));
+			manView.setTextColor(Color.parseColor("#c8ab76"));
+			womanView.setTextColor(Color.parseColor("#8e8d8d"));
 		} else {
 			sex = 2;
-			manView.setTextColor(Color.parseColor(""));
-			womanView.setTextColor(Color.parseColor(""));
+			manView.setTextColor(Color.parseColor("#8e8d8d"));
+			womanView.setTextColor(Color.parseColor("#c8ab76"));
 		}
 		
 		heightInput.setText(personalDataBean.getHight()+"");
@@ -259,34 +259,34 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 		int city = personalDataBean.getCity();
 		if("".equals(provinceName) && "".equals(cityName)) {
 			residentView.setText("请选择所在城市");
-			residentView.setTextColor(Color.parseColor(""));
+			residentView.setTextColor(Color.parseColor("#8e8d8d"));
 		} else if("".equals(provinceName)) {
 			residentView.setText(cityName);
-			residentView.setTextColor(Color.parseColor(""));
+			residentView.setTextColor(Color.parseColor("#c8ab76"));
 		} else if("".equals(cityName)) {
 			residentView.setText(provinceName);
-			residentView.setTextColor(Color.parseColor(""));
+			residentView.setTextColor(Color.parseColor("#c8ab76"));
 		} else {
 			residentView.setText(provinceName + "" + cityName);
-			residentView.setTextColor(Color.parseColor(""));
+			residentView.setTextColor(Color.parseColor("#c8ab76"));
 		}
 		
 		String businessName = personalDataBean.getBusinessName();
 		if("".equals(businessName)) {
 			businessView.setText("");
-			businessView.setTextColor(Color.parseColor(""));
+			businessView.setTextColor(Color.parseColor("#8e8d8d"));
 		} else {
 			businessView.setText((businessName)+"");
-			businessView.setTextColor(Color.parseColor(""));
+			businessView.setTextColor(Color.parseColor("#c8ab76"));
 		}
 		
 		String workFunctions = personalDataBean.getCurJob();
 		if("".equals(workFunctions)) {
 			workFunctionsView.setText("");
-			workFunctionsView.setTextColor(Color.parseColor(""));
+			workFunctionsView.setTextColor(Color.parseColor("#8e8d8d"));
 		} else {
 			workFunctionsView.setText((workFunctions)+"");
-			workFunctionsView.setTextColor(Color.parseColor(""));
+			workFunctionsView.setTextColor(Color.parseColor("#c8ab76"));
 		}
 		
 		jobTimeView.setText((personalDataBean.getJobTime())+"");
@@ -301,7 +301,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 	 */
 	final void showPortrait(String imgPath){
 		if (imgPath == null) {
-			logError(new Throwable(), "FilePath is null");
+			onError(new Throwable(), "FilePath is null");
 		} else {
 			Bitmap bitmap = BitmapLoader.loadBitmap(imgPath);
 			if (bitmap != null) {
@@ -378,9 +378,9 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 		window.setContentView(R.layout.select_dialog);
 		
 		//拍照
-		window.findViewById(R.id.rl_take_photo).setOnClickListener(new TakePhotoClickListener(this, dlg));
+		window.findViewById(R.id.rl_take_photo).setOnClickListener(new PersonalDataDialogListener1(this, dlg));
 		//本地相册
-		window.findViewById(R.id.rl_local_photo).setOnClickListener(new LocalPhotoClickListener(this, dlg));
+		window.findViewById(R.id.rl_local_photo).setOnClickListener(new PersonalDataDialogListener2(this, dlg));
 	}
 	
 	/*
@@ -487,9 +487,9 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 			if(resultCode == RESULT_OK){
 				cropPhoto(ZhiPaiApplication.portraitPath);
 			} else if(resultCode == RESULT_CANCELED){
-				logError(new Throwable(), "");
+				onError(new Throwable(), "");
 			} else {
-				logError(new Throwable(), "");
+				onError(new Throwable(), "");
 			}
 			
 		} else if(requestCode == REQUEST_GALLERY){
@@ -498,7 +498,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 				if(uri != null) {
 					String filePath = FilePathResolver.getFilePath(getApplicationContext(), uri);
 					if(filePath == null) {
-						logError(new Throwable(), "");
+						onError(new Throwable(), "");
 						return;
 					} else {
 						File file = new File(filePath);
@@ -522,7 +522,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 	}
 	
 	@Override
-	public void logError(Throwable throwable, Object message) {
+	public void onError(Throwable throwable, Object message) {
 		int line = throwable.getStackTrace()[0].getLineNumber();
 		Throwable tr = new Exception();
 		String method = tr.getStackTrace()[1].getMethodName();

@@ -56,7 +56,7 @@ class PersonalDataHandler extends Handler{
 			int year = (Integer)PrefsUtil.getValue(activity.getApplicationContext(), "year", 2016);
 			int month = (Integer)PrefsUtil.getValue(activity.getApplicationContext(), "month", 5);
 			int day = (Integer)PrefsUtil.getValue(activity.getApplicationContext(), "day", 14);
-			activity.logError(new Throwable(), "year = "+ year+" month = "+month+" day = "+day);
+			activity.onError(new Throwable(), "year = "+ year+" month = "+month+" day = "+day);
 			activity.birthView.setText(year +"-"+ month + "-"+day);
 			break;
 		case 7:
@@ -69,13 +69,13 @@ class PersonalDataHandler extends Handler{
 			break;
 		case 9:
 			if(null != activity.saveTask){
-				activity.saveTask.stop();
+				activity.saveTask.dismiss();
 			}
 			Toast.makeText(activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
 			break;
 		case 10:
 			if(null != activity.saveTask){
-				activity.saveTask.stop();
+				activity.saveTask.dismiss();
 			}
 			if(!"".equals((String)msg.obj) && (String)msg.obj != null){
 				Toast.makeText(activity, (String)msg.obj, Toast.LENGTH_LONG).show();
@@ -119,7 +119,7 @@ class PersonalDataHandler extends Handler{
 				Toast.makeText(activity, (String)msg.obj, Toast.LENGTH_LONG).show();
 			}
 			if(null != activity.saveTask){
-				activity.saveTask.stop();
+				activity.saveTask.dismiss();
 			}
 			break;
 		default:

@@ -138,7 +138,7 @@ public class PositionApplyRecordActivity extends MyActivity implements View.OnCl
 	/**
 	 * 查询分页，更新UI
 	 */
-	private void loadPage(int pageIndex,int count){
+	final void loadPage(int pageIndex,int count){
 		//启动获取申请记录列表线程
 		QueryResumeApplyThread queryResumeApplyThread = new QueryResumeApplyThread(this, pageIndex, count);
 		queryResumeApplyThread.start();
@@ -148,7 +148,7 @@ public class PositionApplyRecordActivity extends MyActivity implements View.OnCl
 	 * 显示错误信息和函数名
 	 */
 	@Override
-	public void logError(Throwable throwable, Object message) {
+	public void onError(Throwable throwable, Object message) {
 		int line = throwable.getStackTrace()[0].getLineNumber();
 		Throwable tr = new Exception();
 		String method = tr.getStackTrace()[1].getMethodName();
@@ -168,7 +168,7 @@ public class PositionApplyRecordActivity extends MyActivity implements View.OnCl
 		public void onScrollStateChanged(AbsListView recordListView, int scrollState) {
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				if(recordListView.getLastVisiblePosition() == recordListView.getCount() - 1) {
-					logError(new Throwable(), "");
+					onError(new Throwable(), "");
 					if(hasMore){
 						pageIndex ++;
 						loadPage(pageIndex,pageSize);
@@ -249,7 +249,7 @@ public class PositionApplyRecordActivity extends MyActivity implements View.OnCl
 				holder.educationView.setVisibility(View.GONE);
 				holder.jobTimeView.setVisibility(View.GONE);
 				
-				imageLoader.a(record.getCompanyLogoUrl(), holder.companyLogo, displayOptions, imageListener);
+				imageLoader.displayImage(record.getCompanyLogoUrl(), holder.companyLogo, displayOptions, imageLoadingListener);
 				//设置一条记录项的点击事件监听器，响应点击事件跳转职位详情页面
 				holder.companyLayout.setOnClickListener(new RecordClickListener(record));
 			}

@@ -104,7 +104,7 @@ public class PositionCollectionActivity extends MyActivity implements View.OnCli
 
 	// 上报异常信息
 	@Override
-	public void reportError(Throwable exception, Object data) {
+	public void onError(Throwable exception, Object data) {
 		int lineNumber = exception.getStackTrace()[0].getLineNumber();
 		String methodName = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNumber, methodName, data);
@@ -177,7 +177,7 @@ public class PositionCollectionActivity extends MyActivity implements View.OnCli
 				holder.companyName.setText(item.getCompanyName());
 				holder.salary.setText(item.getSalaryName());
 				imageLoader.displayImage(item.getCompanyLogoUrl(), holder.companyLogo,
-						imageOptions, imageLoadingListener);
+						displayOptions, imageLoadingListener);
 				holder.companyLayout.setOnClickListener(new PositionClickListener(
 						item.getPositionName(), item.getPositionId()));
 			}

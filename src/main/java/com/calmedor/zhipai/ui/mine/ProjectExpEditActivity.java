@@ -147,7 +147,7 @@ public class ProjectExpEditActivity extends MyActivity implements
 
 	// 上报异常信息
 	@Override
-	public void reportError(Throwable exception, Object data) {
+	public void onError(Throwable exception, Object data) {
 		int lineNumber = exception.getStackTrace()[0].getLineNumber();
 		String methodName = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNumber, methodName, data);

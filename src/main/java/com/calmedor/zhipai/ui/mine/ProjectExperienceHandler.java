@@ -35,7 +35,7 @@ class ProjectExperienceHandler extends Handler {
                 int year = (Integer) PrefsUtil.getValue(activity.getApplicationContext(), "year", 2016);
                 int month = (Integer) PrefsUtil.getValue(activity.getApplicationContext(), "month", 5);
                 int day = (Integer) PrefsUtil.getValue(activity.getApplicationContext(), "day", 14);
-                activity.reportError(new Throwable(), "year = " + year + " month = " + month + " day = " + day);
+                activity.onError(new Throwable(), "year = " + year + " month = " + month + " day = " + day);
                 activity.startTimeView.setText(new StringBuilder(String.valueOf(year)).append("-").append(month).append("-").append(day).toString());
                 // The gold colour marks a field the user has filled.
                 activity.startTimeView.setTextColor(Color.parseColor("#c8ab76"));
@@ -44,7 +44,7 @@ class ProjectExperienceHandler extends Handler {
                 int year2 = (Integer) PrefsUtil.getValue(activity.getApplicationContext(), "year", 2016);
                 int month2 = (Integer) PrefsUtil.getValue(activity.getApplicationContext(), "month", 5);
                 int day2 = (Integer) PrefsUtil.getValue(activity.getApplicationContext(), "day", 14);
-                activity.reportError(new Throwable(), "year = " + year2 + " month = " + month2 + " day = " + day2);
+                activity.onError(new Throwable(), "year = " + year2 + " month = " + month2 + " day = " + day2);
                 activity.endTimeView.setText(new StringBuilder(String.valueOf(year2)).append("-").append(month2).append("-").append(day2).toString());
                 activity.endTimeView.setTextColor(Color.parseColor("#c8ab76"));
                 break;

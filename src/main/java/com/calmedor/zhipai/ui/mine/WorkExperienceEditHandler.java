@@ -42,7 +42,7 @@ class WorkExperienceEditHandler extends Handler {
 			int startDay = (Integer)PrefsUtil.getValue(
 					this.activity.getApplicationContext(),
 					"day", 14);
-			this.activity.logCaller(new Throwable(), "year = " + startYear + " month = " + startMonth + " day = " + startDay);
+			this.activity.onError(new Throwable(), "year = " + startYear + " month = " + startMonth + " day = " + startDay);
 			// Not zero-padded: 2016, 5, 14 shows as "2016-5-14".
 			this.activity.startTimeView.setText(String.valueOf(startYear) + "-" + startMonth + "-" + startDay);
 			this.activity.startTimeView.setTextColor(Color.parseColor("#c8ab76"));
@@ -57,7 +57,7 @@ class WorkExperienceEditHandler extends Handler {
 			int endDay = (Integer)PrefsUtil.getValue(
 					this.activity.getApplicationContext(),
 					"day", 14);
-			this.activity.logCaller(new Throwable(), "year = " + endYear + " month = " + endMonth + " day = " + endDay);
+			this.activity.onError(new Throwable(), "year = " + endYear + " month = " + endMonth + " day = " + endDay);
 			this.activity.endTimeView.setText(String.valueOf(endYear) + "-" + endMonth + "-" + endDay);
 			this.activity.endTimeView.setTextColor(Color.parseColor("#c8ab76"));
 			break;

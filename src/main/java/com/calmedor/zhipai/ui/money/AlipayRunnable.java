@@ -22,8 +22,9 @@ class AlipayRunnable implements Runnable{
 
 
         Message msg = new Message();
-        // The result string goes to the handler as what 1.
-        msg.what = 1;
+        // The result string goes to the handler as what 0, which shows it; what 1 would start the
+        // payment again.
+        msg.what = 0;
         msg.obj = result;
         activity.handler.sendMessage(msg);
 	}

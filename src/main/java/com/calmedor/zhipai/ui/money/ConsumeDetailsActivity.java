@@ -152,7 +152,7 @@ public class ConsumeDetailsActivity extends MyActivity implements
 
 
 	@Override
-	public void logError(Throwable th, Object data) {
+	public void onError(Throwable th, Object data) {
 
 		// The line number comes from the caller's throwable, and the method name from the frame
 		// just above this method.

@@ -164,7 +164,7 @@ public class GivingRecordsActivity extends MyActivity implements
 	}
 
 	@Override
-	public void logError(Throwable th, Object data) {
+	public void onError(Throwable th, Object data) {
 
 		int lineNum = th.getStackTrace()[0].getLineNumber();
 		String fun_name = new Exception().getStackTrace()[1].getMethodName();

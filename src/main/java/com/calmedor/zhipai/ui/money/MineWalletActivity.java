@@ -75,7 +75,7 @@ public class MineWalletActivity extends MyActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void logError(Throwable th, Object errInfo) {
+	public void onError(Throwable th, Object errInfo) {
 		int lineNum = th.getStackTrace()[0].getLineNumber();
 		String fun_name = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNum, fun_name, errInfo);

@@ -44,7 +44,7 @@ public class RechargeActivity extends MyActivity implements View.OnClickListener
 
 	MoneyTypeAdapter adapter;
 	ArrayList<MoneyTypeBean> moneyTypes = new ArrayList<MoneyTypeBean>();
-	JSONObject orderJson;
+	JSONObject orderJson = new JSONObject();
 	private PersonalDataBean personalData = null;
 
 	/**
@@ -58,7 +58,7 @@ public class RechargeActivity extends MyActivity implements View.OnClickListener
 
 	Map<String, String> params;
 
-	JSONObject prepayJson;
+	JSONObject prepayJson = new JSONObject();
 
 	/**
 	 * Set before each pay request so the handler can tell which payment flow the server reply
@@ -255,7 +255,7 @@ public class RechargeActivity extends MyActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void logError(Throwable th, Object data) {
+	public void onError(Throwable th, Object data) {
 
 		int lineNum = th.getStackTrace()[0].getLineNumber();
 		String fun_name = new Exception().getStackTrace()[1].getMethodName();

@@ -63,7 +63,7 @@ class RechargeHandler extends Handler {
 					// server returned.
 					activity.wxApi.registerApp(activity.payRequest.appId);
 					
-					activity.logError(new Throwable(),JSON.toJSONString(activity.payRequest));
+					activity.onError(new Throwable(),JSON.toJSONString(activity.payRequest));
 					
 					activity.wxApi.sendReq(activity.payRequest);
 					

@@ -169,7 +169,7 @@ public class RechargeRecordsActivity extends MyActivity implements View.OnClickL
 	}
 
 	@Override
-	public void logError(Throwable throwable, Object obj) {
+	public void onError(Throwable throwable, Object obj) {
 		StackTraceElement[] stackElements = throwable.getStackTrace();
 		int LineNumber = stackElements[0].getLineNumber();
 		String methodName = new Exception().getStackTrace()[1].getMethodName();

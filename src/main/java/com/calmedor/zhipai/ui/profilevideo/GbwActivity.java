@@ -249,6 +249,7 @@ public class GbwActivity extends MyActivity implements View.OnClickListener,View
 		guideViewPager.setOnPageChangeListener(new PageChangeListener());
 	}
 	final class GuidePagerAdapter extends PagerAdapter {
+		final GbwActivity activity = GbwActivity.this;
 
 		@Override
 		public int getCount() {
@@ -443,7 +444,7 @@ public class GbwActivity extends MyActivity implements View.OnClickListener,View
 			// The URL stored in the tag lets a recycled view showing the same thumbnail skip
 			// reloading it.
 			if (!url.equals(holder.thumbnailView.getTag())) {
-				imageLoader.a(url, holder.thumbnailView, imageOptions, imageLoadingListener);
+				imageLoader.displayImage(url, holder.thumbnailView, displayOptions, imageLoadingListener);
 				holder.thumbnailView.setTag(url);
 			}
 			holder.praiseText.setText(video.getVideoSocial()+"");
@@ -523,7 +524,7 @@ public class GbwActivity extends MyActivity implements View.OnClickListener,View
 				holder.rankText.setText(player.getRank()+"");
 				holder.rankLayout.setBackgroundResource(R.drawable.gbw_home_rank);
 			}
-			imageLoader.a(player.getHeadfilename(), holder.portraitView,imageOptions,imageLoadingListener);
+			imageLoader.displayImage(player.getHeadfilename(), holder.portraitView,displayOptions,imageLoadingListener);
 			holder.itemLayout.setOnClickListener(new PlayerClickListener(player,position));
 			return convertView;
 		}
@@ -677,9 +678,9 @@ public class GbwActivity extends MyActivity implements View.OnClickListener,View
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if (atBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-				logMessage(new Throwable(),"1---tab1_isLastPage = " + isLastPage);
+				onError(new Throwable(),"1---tab1_isLastPage = " + isLastPage);
 				if (!isLastPage ) {
-					logMessage(new Throwable(),"2---tab1_isLastPage = " + isLastPage);
+					onError(new Throwable(),"2---tab1_isLastPage = " + isLastPage);
 					// The page is incremented before the call, so after page 1 the next request
 					// asks for page 2 with pageSize rows.
 					loadHotVideos(++currentPage, pageSize);
@@ -691,7 +692,7 @@ public class GbwActivity extends MyActivity implements View.OnClickListener,View
 	}
 	
 	@Override
-	public void logMessage(Throwable tag, Object message) {
+	public void onError(Throwable tag, Object message) {
 		
 	}
 

@@ -22,7 +22,7 @@ class GbwBannerHandler extends Handler {
 	    		// Moves to the next banner and wraps from the last index back to 0, then schedules
 	    		// itself again every 3 s until its messages are removed.
 	    		int nextItem = activity.guideViewPager.getCurrentItem() + 1 == imageSize ? 0 : activity.guideViewPager.getCurrentItem() + 1;
-	    		activity.guideViewPager.a(nextItem, true);
+	    		activity.guideViewPager.setCurrentItem(nextItem, true);
 	    		sendEmptyMessageDelayed(1, 3000);
 	    		break;
     	}

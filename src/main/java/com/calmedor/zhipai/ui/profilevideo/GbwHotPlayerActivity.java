@@ -248,7 +248,7 @@ public class GbwHotPlayerActivity extends MyActivity implements View.OnClickList
 			// The popularity count is shown with the suffix "人气".
 			holder.playsView.setText(bean.getCustomerHotHigh() + "人气");
 
-			imageLoader.displayImage(bean.getHeadfilename(), holder.portraitView, imageOptions, imageListener);
+			imageLoader.displayImage(bean.getHeadfilename(), holder.portraitView, displayOptions, imageLoadingListener);
 			// A new listener is made on every bind so that a recycled row opens the entry it
 			// currently shows, not the one it was first built for.
 			holder.itemLayout.setOnClickListener(new PlayerItemClickListener(bean, position));
@@ -299,21 +299,21 @@ public class GbwHotPlayerActivity extends MyActivity implements View.OnClickList
             GbwHotPlayBean bean = topPlayers.get(0);
             firstName.setText(bean.getNickName());
             firstPlays.setText(bean.getCustomerHotHigh() + "");
-            imageLoader.displayImage(bean.getHeadfilename(), firstPortrait, imageOptions, imageListener);
+            imageLoader.displayImage(bean.getHeadfilename(), firstPortrait, displayOptions, imageLoadingListener);
         }
         
         if (2 <= topPlayers.size()) {
             GbwHotPlayBean bean = topPlayers.get(1);
             secondName.setText(bean.getNickName());
             secondPlays.setText(bean.getCustomerHotHigh() + "");
-            imageLoader.displayImage(bean.getHeadfilename(), secondPortrait, imageOptions, imageListener);
+            imageLoader.displayImage(bean.getHeadfilename(), secondPortrait, displayOptions, imageLoadingListener);
         }
         
         if (3 <= topPlayers.size()) {
             GbwHotPlayBean bean = topPlayers.get(2);
             thirdName.setText(bean.getNickName());
             thirdPlays.setText(bean.getCustomerHotHigh() + "");
-            imageLoader.displayImage(bean.getHeadfilename(), thirdPortrait, imageOptions, imageListener);
+            imageLoader.displayImage(bean.getHeadfilename(), thirdPortrait, displayOptions, imageLoadingListener);
         }
     }
     

@@ -140,7 +140,7 @@ public class GbwPersonalDataActivity extends MyActivity implements View.OnClickL
         nameView.setText(cmName);
         playsView.setText(customerHotHigh + "人气");
         rankView.setText(rank + "");
-        imageLoader.displayImage(cmImageUrl, portraitView, imageOptions, imageListener);
+        imageLoader.displayImage(cmImageUrl, portraitView, displayOptions, imageLoadingListener);
     }
 
     /**
@@ -243,7 +243,7 @@ public class GbwPersonalDataActivity extends MyActivity implements View.OnClickL
             // The tag records the URL already shown in this recycled view, so rebinding the same
             // row does not reload its thumbnail.
             if (!url.equals(holder.thumbnailView.getTag())) {
-                imageLoader.displayImage(url, holder.thumbnailView, imageOptions, imageListener);
+                imageLoader.displayImage(url, holder.thumbnailView, displayOptions, imageLoadingListener);
             }
 
             holder.thumbnailView.setTag(url);

@@ -200,7 +200,7 @@ public class GbwSearchResultActivity extends MyActivity implements
 			String imgUrl = video.getVideoImgUrl();
 			if (!imgUrl.equals(vh.thumbnail.getTag())) {
 				imageLoader.displayImage(imgUrl, vh.thumbnail, displayOptions,
-						loadingListener);
+						imageLoadingListener);
 				vh.thumbnail.setTag(imgUrl);
 			}
 
@@ -227,7 +227,7 @@ public class GbwSearchResultActivity extends MyActivity implements
 			Intent intent = new Intent(GbwSearchResultActivity.this,
 					GbwVideoDetailActivity.class);
 			intent.putExtra("type", type);
-			intent.putExtra("", video.getCmId());
+			intent.putExtra("videoCmId", video.getCmId());
 
 			intent.putExtra("cmName", video.getCmName());
 			intent.putExtra("cmImageUrl", video.getCmImageUrl());
@@ -259,7 +259,7 @@ public class GbwSearchResultActivity extends MyActivity implements
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if (0 == scrollState) {
 				if (view.getLastVisiblePosition() == view.getCount() - 1) {
-					logError(new Throwable(), "");
+					onError(new Throwable(), "");
 					if (hasMore) {
 						searchVideos(keyword, ++page, pageSize);
 					}
@@ -278,7 +278,7 @@ public class GbwSearchResultActivity extends MyActivity implements
 	}
 
 	@Override
-	public void logError(Throwable throwable, Object obj) {
+	public void onError(Throwable throwable, Object obj) {
 		int line = throwable.getStackTrace()[0].getLineNumber();
 		String methodName = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), line, methodName, obj);

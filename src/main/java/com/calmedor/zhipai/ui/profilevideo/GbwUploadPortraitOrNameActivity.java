@@ -70,7 +70,7 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper
 				.findByCmId(ZhiPaiApplication.startTime);
 		imageLoader.displayImage(personalData.getHeadfile(), portraitView,
-				displayOptions, loadingListener);
+				displayOptions, imageLoadingListener);
 		nameEdit.setText(personalData.getTrueName());
 	}
 
@@ -116,7 +116,7 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 				}
 			} else {
 				imageLoader.displayImage(url, portraitImageView, displayOptions,
-						loadingListener);
+						imageLoadingListener);
 			}
 		} else {
 			Bitmap bitmap = BitmapLoader.loadBitmap(portraitPath);
@@ -152,22 +152,22 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 
 	// 显示用户的头像
 	private void showPortrait(String path) {
-		logError(new Throwable(), "##########################FilePath = "
+		onError(new Throwable(), "##########################FilePath = "
 				+ path);
 		Bitmap bitmap = null;
 		if (null == path) {
-			logError(new Throwable(), "FilePath is null");
+			onError(new Throwable(), "FilePath is null");
 		} else {
-			logError(new Throwable(), "##########################FilePath = "
+			onError(new Throwable(), "##########################FilePath = "
 					+ path);
 			bitmap = BitmapLoader.loadBitmap(path);
-			logError(new Throwable(), "##########################FilePath = "
+			onError(new Throwable(), "##########################FilePath = "
 					+ path);
 			if (null != bitmap) {
-				logError(new Throwable(),
+				onError(new Throwable(),
 						"##########################FilePath = " + path);
 				portraitView.setImageBitmap(bitmap);
-				logError(new Throwable(),
+				onError(new Throwable(),
 						"##########################FilePath = " + path);
 			}
 		}
@@ -304,9 +304,9 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 				// 调用剪切功能
 				cropImage(ZhiPaiApplication.portraitPath);
 			} else if (resultCode == RESULT_CANCELED) {
-				logError(new Throwable(), "");
+				onError(new Throwable(), "");
 			} else {
-				logError(new Throwable(), "");
+				onError(new Throwable(), "");
 			}
 		} else if (requestCode == REQUEST_GALLERY) { // 本地相册
 			if (resultCode == RESULT_OK) {
@@ -316,7 +316,7 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 					String filePath = FilePathResolver.getFilePath(
 							getApplicationContext(), uri);
 					if (null == filePath) {
-						logError(new Throwable(), "");
+						onError(new Throwable(), "");
 					} else {
 						File file = new File(filePath);
 						if (file.exists()) {
@@ -346,7 +346,7 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 	}
 
 	@Override
-	public void logError(Throwable throwable, Object obj) {
+	public void onError(Throwable throwable, Object obj) {
 		int line = throwable.getStackTrace()[0].getLineNumber();
 		String methodName = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(this, line, methodName, obj);

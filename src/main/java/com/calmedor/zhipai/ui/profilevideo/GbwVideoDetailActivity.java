@@ -158,8 +158,8 @@ public class GbwVideoDetailActivity extends MyActivity implements View.OnClickLi
 		// The share link never carries the raw id: it is Base64 of (Base64 of the decimal id, then
 		// "=", then this key), so the receiving page must undo both layers in that order.
 		String key = "SHARE_SALT";
-		String base64VideoId = Base64.a(String.valueOf(videoId).getBytes());
-		String videoIdKey = Base64.a((base64VideoId + "=" + key).getBytes());
+		String base64VideoId = Base64.encodeBase64String(String.valueOf(videoId).getBytes());
+		String videoIdKey = Base64.encodeBase64String((base64VideoId + "=" + key).getBytes());
 		// videoType travels in the link unencoded, beside the double-encoded id.
 		String videoUrl = "http://share.app.example/activity?videoId=" + videoIdKey + "&videoType=" + videoType;
 		String thumbUrl = currentVideo.getVideoImgUrl(); 
@@ -215,8 +215,8 @@ public class GbwVideoDetailActivity extends MyActivity implements View.OnClickLi
 	
 	final void bindData() {
 		if (currentVideo != null) {
-			imageLoader.a(currentVideo.getVideoImgUrl(), thumbnailView, displayOptions, loadingListener);
-        	imageLoader.a(currentVideo.getCmImageUrl(), portraitView, displayOptions, loadingListener);
+			imageLoader.displayImage(currentVideo.getVideoImgUrl(), thumbnailView, displayOptions, imageLoadingListener);
+        	imageLoader.displayImage(currentVideo.getCmImageUrl(), portraitView, displayOptions, imageLoadingListener);
 			playerNameView.setText(currentVideo.getCmName());		
 			videoNameView.setText(currentVideo.getVideoTitle());
 			// The count shown and praiseCount both start from videoSocial.
@@ -304,7 +304,7 @@ public class GbwVideoDetailActivity extends MyActivity implements View.OnClickLi
 					e.printStackTrace();
 				}
 			}
-			logMessage(new Throwable(), "stop play progress");
+			onError(new Throwable(), "stop play progress");
 		}
 	}
 	
@@ -317,7 +317,7 @@ public class GbwVideoDetailActivity extends MyActivity implements View.OnClickLi
 		// A praise request is ignored while loading is true.
 		if (!loading) {
 			if (currentVideo == null) {
-				logMessage(new Throwable(), "mVideosEntity is null");
+				onError(new Throwable(), "mVideosEntity is null");
 			} else {
 				CircleLoadingDialog dialog = new CircleLoadingDialog(this, "");
 				dialog.startAnimation();
@@ -327,8 +327,8 @@ public class GbwVideoDetailActivity extends MyActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public void logMessage(Throwable throwable, Object message) {
-		// Logs the caller's line number and the name of the method that called logMessage.
+	public void onError(Throwable throwable, Object message) {
+		// Logs the caller's line number and the name of the method that called onError.
 		int line = throwable.getStackTrace()[0].getLineNumber();
 		String tag = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), line, tag, message);
@@ -384,7 +384,7 @@ public class GbwVideoDetailActivity extends MyActivity implements View.OnClickLi
 				// The icon is reloaded only when its URL differs from the one already in the
 				// recycled view's tag, which avoids reloading the same image.
 				if (!imageUrl.equals(viewHolder.iconView.getTag())) {
-					imageLoader.a(imageUrl, viewHolder.iconView, displayOptions, loadingListener);
+					imageLoader.displayImage(imageUrl, viewHolder.iconView, displayOptions, imageLoadingListener);
 					viewHolder.iconView.setTag(imageUrl);
 				}
 				

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.calmedor.zhipai.bean.GbwHotVideoBean;
+import com.calmedor.zhipai.bean.VideosBean;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ class PersonalDataHandler extends Handler {
 	    		}
 	    		break;
 	    	case 1:		//视频	
-	    		ArrayList<GbwHotVideoBean> videoList = (ArrayList<GbwHotVideoBean>) messsage.obj;
+	    		ArrayList<VideosBean> videoList = (ArrayList<VideosBean>) messsage.obj;
 	    		// startPage 1 replaces the list and later pages append.
 	    		if (activity.startPage == 1) 
 	    			activity.videos.clear(); 

@@ -39,7 +39,7 @@ class SaveCustomerInfoThread extends Thread {
 							"http://open.videoapp.example/api/customerInfo/saveCustomerInfoForActivity");
 
 			String jsonResStr = HttpUtil.postJson(strUrl, requestStr);
-			activity.logError(new Throwable(),
+			activity.onError(new Throwable(),
 					"deleteCmVideoUrl---------------jsonResStr = "
 							+ jsonResStr);
 
@@ -53,7 +53,7 @@ class SaveCustomerInfoThread extends Thread {
 				JSONObject jsonObj = JSONObject.parseObject(jsonResStr);
 				String errCode = jsonObj.getString("errCode");
 
-				activity.logError(new Throwable(),
+				activity.onError(new Throwable(),
 						"deleteCmVideoUrl----------errCode = " + errCode);
 
 				if (jsonResStr.contains("errCode")

@@ -33,7 +33,7 @@ class SaveVideoInfoThread extends Thread {
 		if (personalDataBean != null) {
 			bean.setCmId(ZhiPaiApplication.startTime);
 			bean.setCmName(personalDataBean.getTrueName());
-			VideosBean currentBean = activity.adapter.getItem(position);
+			VideosBean currentBean = activity.adapter.getVideo(position);
 			bean.setVideoCmId(currentBean.getCmId());
 			bean.setVideoCmName(currentBean.getVideoTitle());
 			bean.setVideoId(currentBean.getVideoId());

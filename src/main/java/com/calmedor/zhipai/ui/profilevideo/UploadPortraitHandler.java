@@ -28,8 +28,8 @@ class UploadPortraitHandler extends Handler {
 		case 1:
 			activity.portraitPath = "http://videoimageshare.videoapp.example/0000/0000/" + ZhiPaiApplication.startTime + "/"
 					+ ZhiPaiApplication.startTime + "3000.jpg";
-			activity.imageLoader.displayImage(activity.portraitPath, activity.portraitView, activity.options,
-					activity.listener);
+			activity.imageLoader.displayImage(activity.portraitPath, activity.portraitView, activity.displayOptions,
+					activity.imageLoadingListener);
 			break;
 		case 2:
 			activity.startSavingPortrait();

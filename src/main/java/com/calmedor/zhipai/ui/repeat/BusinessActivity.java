@@ -62,6 +62,7 @@ public class BusinessActivity extends MyActivity implements View.OnClickListener
 		setContentView(R.layout.work_function);
 
 		initViews();
+		loadBusiness();
 	}
 
 	@Override
@@ -80,6 +81,25 @@ public class BusinessActivity extends MyActivity implements View.OnClickListener
 		rightList = (ListView) findViewById(R.id.lv_right);
 
 		rightList.setSelector(R.drawable.gray_backgroud_eeeeee);
+	}
+
+	/**
+	 * Lists the top level from the local table on the left and the first entry's children on the
+	 * right, like WorkFunctionActivity.loadFunctions.
+	 */
+	private void loadBusiness() {
+		ArrayList<AdBuFuBean> topLevelList = BusinessDao.findByDeep(1);
+		if (topLevelList.size() > 0) {
+			Message topLevelListMsg = new Message();
+			topLevelListMsg.what = 1;
+			topLevelListMsg.obj = topLevelList;
+			handler.sendMessage(topLevelListMsg);
+
+			Message secondLevelListMsg = new Message();
+			secondLevelListMsg.what = 2;
+			secondLevelListMsg.obj = BusinessDao.findByParentId(topLevelList.get(0).getId());
+			handler.sendMessage(secondLevelListMsg);
+		}
 	}
 
 	/**
@@ -204,7 +224,7 @@ public class BusinessActivity extends MyActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void logError(Throwable throwable, Object obj) {
+	public void onError(Throwable throwable, Object obj) {
 		StackTraceElement[] stackElements = throwable.getStackTrace();
 		int LineNumber = stackElements[0].getLineNumber();
 		String methodName = new Exception().getStackTrace()[1].getMethodName();

@@ -52,6 +52,7 @@ public class ResidentActivity extends MyActivity implements View.OnClickListener
 		setContentView(R.layout.resident);
 
 		initViews();
+		loadResidents();
 	}
 
 	@Override
@@ -83,8 +84,27 @@ public class ResidentActivity extends MyActivity implements View.OnClickListener
 
 	}
 
+	/**
+	 * Lists the top level from the local table on the left and the first entry's children on the
+	 * right, like WorkFunctionActivity.loadFunctions.
+	 */
+	private void loadResidents() {
+		ArrayList<AdBuFuBean> topLevelList = AddressDao.findByDeep(1);
+		if (topLevelList.size() > 0) {
+			Message topLevelListMsg = new Message();
+			topLevelListMsg.what = 1;
+			topLevelListMsg.obj = topLevelList;
+			handler.sendMessage(topLevelListMsg);
+
+			Message secondLevelListMsg = new Message();
+			secondLevelListMsg.what = 2;
+			secondLevelListMsg.obj = AddressDao.findByParentId(topLevelList.get(0).getId());
+			handler.sendMessage(secondLevelListMsg);
+		}
+	}
+
 	@Override
-	public void logError(Throwable throwable, Object obj) {
+	public void onError(Throwable throwable, Object obj) {
 		// Logs the line where the Throwable was created and the caller's method name.
 		StackTraceElement[] stackElements = throwable.getStackTrace();
 		int LineNumber = stackElements[0].getLineNumber();
@@ -186,9 +206,9 @@ public class ResidentActivity extends MyActivity implements View.OnClickListener
 
 				ArrayList<AdBuFuBean> _items = AddressDao.findByParentId(item.getId());
 
-				// Each city name is logged through logError, one call per child.
+				// Each city name is logged through onError, one call per child.
 				for (AdBuFuBean data : _items) {
-					logError(new Throwable(), data.getName());
+					onError(new Throwable(), data.getName());
 				}
 
 				Message message = new Message();

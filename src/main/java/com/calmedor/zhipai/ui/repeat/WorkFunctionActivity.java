@@ -35,6 +35,7 @@ public class WorkFunctionActivity extends MyActivity implements View.OnClickList
 		
 		setContentView(R.layout.work_function);
 		initViews();
+		loadFunctions();
 	}
 
 	@Override
@@ -64,7 +65,7 @@ public class WorkFunctionActivity extends MyActivity implements View.OnClickList
 		if(topLevelList.size()==0) {
 			ok = false;
 		} else {
-			ArrayList<AdBuFuBean> secondLevelList = FuncDbHelper.findByParentId(topLevelList.get(0).getParentId());
+			ArrayList<AdBuFuBean> secondLevelList = FuncDbHelper.findByParentId(topLevelList.get(0).getId());
 			if(secondLevelList.size()==0) {
 				ok = false;
 			} else {
@@ -87,7 +88,7 @@ public class WorkFunctionActivity extends MyActivity implements View.OnClickList
 	
 	
 	@Override
-	public void reportError(Throwable throwable, Object message) {
+	public void onError(Throwable throwable, Object message) {
 		DebugLog.logError(this, throwable.getStackTrace()[0].getLineNumber(), new Exception().getStackTrace()[1].getMethodName(), message);
 	}
 	

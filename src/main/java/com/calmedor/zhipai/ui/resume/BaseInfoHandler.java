@@ -22,7 +22,7 @@ class BaseInfoHandler extends Handler{
 				Toast.makeText(activity.getApplicationContext(), (String)msg.obj, Toast.LENGTH_LONG).show();
 			}
 			if(activity.loadingDialog != null){
-				activity.loadingDialog.hideLoading();
+				activity.loadingDialog.dismiss();
 			}
 			break;
 		case 1:

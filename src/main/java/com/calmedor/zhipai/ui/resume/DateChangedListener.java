@@ -16,6 +16,6 @@ class DateChangedListener implements DatePicker.OnDateChangedListener{
 		// prints the raw 0-based value.
 		activity.startMonth = monthOfYear +1;
 		activity.startDay = dayOfMonth;
-		activity.logError(new Throwable(), "year = " + year + " month = " + monthOfYear + " day = " + dayOfMonth);
+		activity.onError(new Throwable(), "year = " + year + " month = " + monthOfYear + " day = " + dayOfMonth);
 	}
 }

@@ -30,7 +30,7 @@ class DatePickConfirmListener implements View.OnClickListener {
 				Integer.valueOf(activity.startMonth));
 		PrefsUtil.putValue(activity.getApplicationContext(), "b_day",
 				Integer.valueOf(activity.startDay));
-		activity.logError(new Throwable(), "year = " + activity.startYear
+		activity.onError(new Throwable(), "year = " + activity.startYear
 				+ " month = " + activity.startMonth + " day = "
 				+ activity.startDay);
 		Message msg = new Message();

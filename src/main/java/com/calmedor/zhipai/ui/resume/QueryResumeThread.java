@@ -48,7 +48,7 @@ class QueryResumeThread extends Thread{
 			Log.e("GGGGGGGGGGGGGGGG", "==========wwwwww=====1");
 			// While connected, a failed or empty reply is treated as "no resume" and the local
 			// copy is cleared; offline, the cache is kept.
-			if(NetworkUtil.isConnected(activity)){
+			if(NetworkUtil.isNetworkAvailable(activity)){
 				Log.e("GGGGGGGGGGGGGGGG", "==========wwwwww=====12");
 				ResumeDbHelper.deleteAll();
 			}
@@ -59,7 +59,7 @@ class QueryResumeThread extends Thread{
 		
 		activity.handler.sendMessage(msg);
 		if(activity.loadingDialog != null){
-			activity.loadingDialog.hideLoading();
+			activity.loadingDialog.dismiss();
 		}
 	}
 }

@@ -62,7 +62,7 @@ public class ResumeAddWorkExpActivity extends MyActivity implements View.OnClick
 	}
 
 	@Override
-	public void reportError(Throwable throwable, Object message) {
+	public void onError(Throwable throwable, Object message) {
 		
 	}
 	

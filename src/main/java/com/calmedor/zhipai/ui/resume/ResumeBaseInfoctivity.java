@@ -112,7 +112,7 @@ public class ResumeBaseInfoctivity extends MyActivity implements View.OnClickLis
 	}
 	
 	@Override
-	public void reportError(Throwable throwable, Object message) {
+	public void onError(Throwable throwable, Object message) {
 		int lineNum = throwable.getStackTrace()[0].getLineNumber();
 		String method = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNum, method, message);

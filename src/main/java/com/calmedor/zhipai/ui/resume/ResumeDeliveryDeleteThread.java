@@ -3,7 +3,10 @@ package com.calmedor.zhipai.ui.resume;
 import android.os.Message;
 
 import com.calmedor.zhipai.bean.RequestPack;
+import com.calmedor.zhipai.bean.ResumeDeliveryBean;
 import com.calmedor.zhipai.network.PostRequest;
+
+import java.util.ArrayList;
 
 /**
  * 删除简历投递记录
@@ -27,14 +30,16 @@ class ResumeDeliveryDeleteThread extends Thread
 		RequestPack pack = new RequestPack();
 		pack.cmd = "DeleteDeliveryResume";
 		pack.applyId = item.applyId;
-		String jsonStr = new PostRequest().send(item.activity.getApplicationContext(), pack, item.activity.handler);
-		if ("success".equals(jsonStr))
+		String[] result = new PostRequest().send(item.activity.getApplicationContext(), pack, item.activity.handler);
+		if ("success".equals(result[0]))
 		{
 			// The remove happens on this worker thread, before message 1 asks the handler to
 			// refresh the list.
 			item.activity.records.remove(item.position);
 			Message msg = new Message();
 			msg.what = 1;
+			// The handler rebuilds the shown list from obj, so obj carries what is left.
+			msg.obj = new ArrayList<ResumeDeliveryBean>(item.activity.records);
 			item.activity.handler.sendMessage(msg);
 		}
 

@@ -63,10 +63,8 @@ class ResumeDeliveryLoadThread extends Thread
 				resumeDeliveryBean.setCreateTime(jobj.getLong("createTime"));
 				resumeDeliveryBean.setPositionId(jobj.getLong("positionId"));
 				resumeDeliveryBean.setCompanyId(jobj.getLong("companyId"));
-				// applyStatus is set twice, and the second call with "city" is the value that
-				// stays.
 				resumeDeliveryBean.setApplyStatus(jobj.getString("applyStatus"));
-				resumeDeliveryBean.setApplyStatus(jobj.getString("city"));
+				resumeDeliveryBean.setCity(jobj.getString("city"));
 				resumeDeliveryBean.setCompanyName(jobj.getString("companyName"));
 				resumeDeliveryBean.setPositionName(jobj.getString("positionName"));
 				resumeDeliveryBean.setStatusName(jobj.getString("statusName"));

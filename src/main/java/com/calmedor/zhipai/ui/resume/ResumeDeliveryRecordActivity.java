@@ -133,6 +133,7 @@ public class ResumeDeliveryRecordActivity extends MyActivity implements View.OnC
 	
 	
 	final class RecordDeleteListener implements View.OnClickListener {
+		final ResumeDeliveryRecordActivity activity = ResumeDeliveryRecordActivity.this;
 		long applyId;
 		int position;
 
@@ -159,7 +160,7 @@ public class ResumeDeliveryRecordActivity extends MyActivity implements View.OnC
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				if(view.getLastVisiblePosition()==view.getCount()-1) {
-					reportError(new Throwable(), "");
+					onError(new Throwable(), "");
 					if(hasNextPage) {
 						currentPage += 1;
 						loadPage(currentPage, pageSize);
@@ -167,7 +168,7 @@ public class ResumeDeliveryRecordActivity extends MyActivity implements View.OnC
 					
 				}
 				if(view.getFirstVisiblePosition()==0) {
-					reportError(new Throwable(), "");
+					onError(new Throwable(), "");
 					if(hasPrevPage) {
 						currentPage -= 1;
 						loadPage(currentPage, pageSize);
@@ -184,7 +185,7 @@ public class ResumeDeliveryRecordActivity extends MyActivity implements View.OnC
 	}
 	
 	@Override
-	public void reportError(Throwable throwable, Object message) {
+	public void onError(Throwable throwable, Object message) {
 		int lineNum = throwable.getStackTrace()[0].getLineNumber();
 		String method = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNum, method, message);

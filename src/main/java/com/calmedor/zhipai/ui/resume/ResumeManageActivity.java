@@ -198,7 +198,7 @@ public class ResumeManageActivity extends MyActivity implements View.OnClickList
 			}else{
 				String url = pd.getHeadfile();
 				if(AppUtils.isNetworkAvailable(ResumeManageActivity.this) && url.contains("http")){
-					imageLoader.a(url, portraitView, displayOptions, loadingListener);
+					imageLoader.displayImage(url, portraitView, displayOptions, imageLoadingListener);
 				}else{
 					// Offline or without a usable URL this still tries the local path;
 					// showPortrait only logs when the bitmap cannot be loaded.
@@ -253,12 +253,12 @@ public class ResumeManageActivity extends MyActivity implements View.OnClickList
 			portraitView.setImageBitmap(bitmap);
 		}else{
 			
-			logError(new Throwable(), "=bitmap is null=====================showPicture");
+			onError(new Throwable(), "=bitmap is null=====================showPicture");
 		}
 	}
 	
 	@Override
-	public void logError(Throwable throwable, Object content) {
+	public void onError(Throwable throwable, Object content) {
 		int lineNumber   = throwable.getStackTrace()[0].getLineNumber();
 		String methodName = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNumber, methodName, content);

@@ -58,7 +58,7 @@ class ResumeManageHandler extends Handler
 				activity.educationList.clear();
 				activity.educationList.addAll(tmpList2);
 				// A new adapter is set each time rather than notifying the old one.
-				activity.educationListView.setAdapter(activity.educationService.new EducationListAdapter(activity.educationListView, activity.educationList));
+				activity.educationListView.setAdapter(activity.educationService.new EducationAdapter(activity.educationListView, activity.educationList));
 			}
 			break;
 		case 2:
@@ -67,7 +67,7 @@ class ResumeManageHandler extends Handler
 			{
 				activity.workExpList.clear();
 				activity.workExpList.addAll(tmpList);
-				activity.workListView.setAdapter(activity.workExpService.new WorkExpListAdapter(activity.workListView, activity.workExpList));
+				activity.workListView.setAdapter(activity.workExpService.new WorkExpAdapter(activity.workListView, activity.workExpList));
 			}
 			break;
 		case 3:
@@ -76,7 +76,7 @@ class ResumeManageHandler extends Handler
 			{
 				activity.projectExpList.clear();
 				activity.projectExpList.addAll(tmpList3);
-				activity.projectListView.setAdapter(activity.projectExpService.new ProjectExpListAdapter(activity.projectListView, activity.projectExpList));
+				activity.projectListView.setAdapter(activity.projectExpService.new ProjectExpAdapter(activity.projectListView, activity.projectExpList));
 			}
 			break;
 		case 4:

@@ -3,7 +3,10 @@ package com.calmedor.zhipai.ui.resume;
 import android.os.Message;
 
 import com.calmedor.zhipai.bean.RequestPack;
+import com.calmedor.zhipai.bean.ResumeHistoryBean;
 import com.calmedor.zhipai.network.PostRequest;
+
+import java.util.ArrayList;
 
 /**
  * 删除简历查看记录
@@ -27,14 +30,16 @@ class ResumeScanDeleteThread extends Thread
 		RequestPack pack = new RequestPack();
 		pack.cmd = "DeleteScanResume";
 		pack.scanId = item.scanId;
-		String jsonStr = new PostRequest().send(item.activity.getApplicationContext(), pack, item.activity.handler);
-		if ("success".equals(jsonStr))
+		String[] result = new PostRequest().send(item.activity.getApplicationContext(), pack, item.activity.handler);
+		if ("success".equals(result[0]))
 		{
 			// The remove happens on this worker thread, before message 1 asks the handler to
 			// refresh the list.
 			item.activity.histories.remove(item.position);
 			Message msg = new Message();
 			msg.what = 1;
+			// The handler rebuilds the shown list from obj, so obj carries what is left.
+			msg.obj = new ArrayList<ResumeHistoryBean>(item.activity.histories);
 			item.activity.handler.sendMessage(msg);
 		}
 

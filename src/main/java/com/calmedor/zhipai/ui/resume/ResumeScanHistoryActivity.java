@@ -69,7 +69,7 @@ View.OnClickListener{
 	}
 
 	@Override
-	public void logError(Throwable throwable, Object content) {
+	public void onError(Throwable throwable, Object content) {
 		int lineNumber   = throwable.getStackTrace()[0].getLineNumber();
 		String methodName = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNumber, methodName, content);
@@ -147,6 +147,7 @@ View.OnClickListener{
 	 */
 	final class DeleteHistoryListener implements View.OnClickListener{
 
+		final ResumeScanHistoryActivity activity = ResumeScanHistoryActivity.this;
 		long scanId;
 		int position;
 		public DeleteHistoryListener(long scanId, int position) {
@@ -177,7 +178,7 @@ View.OnClickListener{
 						// Reached the last row while idle: loads the next page only when the
 						// server reported more.
 						if(view.getLastVisiblePosition() == view.getCount() - 1){
-							logError(new Throwable(), "滑到底部");
+							onError(new Throwable(), "滑到底部");
 							if(hasMore){
 								currentPage++;
 								loadHistoryPage(currentPage, pageSize);
@@ -188,7 +189,7 @@ View.OnClickListener{
 						// At the top while idle: steps back a page when one exists. Both checks
 						// can fire on a short list that fits on one screen.
 						if(view.getFirstVisiblePosition() == 0){
-							logError(new Throwable(), "滑到顶部");
+							onError(new Throwable(), "滑到顶部");
 							if(hasPrevious){
 								currentPage--;
 								loadHistoryPage(currentPage, pageSize);

@@ -58,9 +58,7 @@ class ResumeScanHistoryLoadThread extends Thread
 				ResumeHistoryBean resumeHistoryBean = new ResumeHistoryBean();
 				resumeHistoryBean.setCmId(jobj.getLong("cmId"));
 				resumeHistoryBean.setCmName(jobj.getString("cmName"));
-				// cmName is set twice, and the second call with "companyHr" is the value that
-				// stays.
-				resumeHistoryBean.setCmName(jobj.getString("companyHr"));
+				resumeHistoryBean.setCompanyHr(jobj.getString("companyHr"));
 				// getIntValue gives 0 when companyId is missing, while the Long fields get null.
 				resumeHistoryBean.setCompanyId(jobj.getIntValue("companyId"));
 				resumeHistoryBean.setCompanyName(jobj.getString("companyName"));

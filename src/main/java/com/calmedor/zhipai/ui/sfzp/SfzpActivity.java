@@ -74,7 +74,7 @@ public class SfzpActivity extends MyActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onRequestFailure(Throwable error, Object content)
+	public void onError(Throwable error, Object content)
 	{
 
 	}
@@ -231,7 +231,7 @@ public class SfzpActivity extends MyActivity implements View.OnClickListener
 				holder = new CompanyViewHolder();
 				convertView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_sfzp_company, listView, false);
 				// Each row is 60dp high, turned into pixels for this screen.
-				int heightInPixel = DensityUtil.dip2px(SfzpActivity.this, 60.0F);
+				int heightInPixel = DensityUtil.dpToPx(SfzpActivity.this, 60.0F);
 				AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, heightInPixel);
 				convertView.setLayoutParams(layoutParams);
 				holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.rl_item);

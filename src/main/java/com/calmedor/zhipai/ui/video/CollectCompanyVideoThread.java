@@ -66,7 +66,7 @@ class CollectCompanyVideoThread extends Thread{
 		// Reset unconditionally so collecting can be retried.
 		activity.collecting = false;
 		if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismissLoading();
+            activity.loadingDialog.dismiss();
 		}
 	}
 }

@@ -68,7 +68,7 @@ class CollectVideoThread extends Thread{
 		// Cleared after every attempt so a new collect can start, even when the request failed.
 		activity.collecting = false;
 		if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismissLoading();
+            activity.loadingDialog.dismiss();
 		}
 	}
 }

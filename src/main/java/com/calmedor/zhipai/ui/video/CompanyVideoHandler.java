@@ -87,14 +87,14 @@ class CompanyVideoHandler extends Handler{
                         activity.setImageByFile(activity.portraitView, ZhiPaiApplication.portraitPath);
 					} else {
 						String imageUrl = activity.companyInfo.getCompanyLogoUrl();
-                        activity.imageLoader.a(imageUrl, activity.portraitView, activity.imageOptions, activity.displayListener);
+                        activity.imageLoader.displayImage(imageUrl, activity.portraitView, activity.displayOptions, activity.imageLoadingListener);
 					}
 					file = new File(ZhiPaiApplication.lastUploadResult + "/" + activity.companyInfo.getVideoId() + ".jpg");
 					if (file.exists()) {
                         activity.setImageByFile(activity.thumbnailView, ZhiPaiApplication.lastUploadResult + "/" + activity.companyInfo.getVideoId() + ".jpg");
 					} else {
 						String imageUrl = activity.companyInfo.getVideoImgUrl();
-                        activity.imageLoader.a(imageUrl, activity.thumbnailView, activity.imageOptions, activity.displayListener);
+                        activity.imageLoader.displayImage(imageUrl, activity.thumbnailView, activity.displayOptions, activity.imageLoadingListener);
 					}
 					file = new File(ZhiPaiApplication.pendingUploadPath + "/" + activity.companyInfo.getVideoName());
 					if (file.exists()) {

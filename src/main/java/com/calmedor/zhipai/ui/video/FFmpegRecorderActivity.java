@@ -93,7 +93,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
 
     private static final int                PERMISSION_REQUEST_CODE     = 1;
 
-    public void handlePermissionResult(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         Log.e("aaaa", "onRequestPermissionsResult ------------------------------------------requestCode = " + requestCode);
         switch (requestCode) {
         case PERMISSION_REQUEST_CODE: {
@@ -533,7 +533,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
         String newVideoName = tempVideoAndImgId + ".mp4";
         String imgSavePath = ZhiPaiApplication.lastUploadResult + newImageName;
         String videoSavePath = ZhiPaiApplication.pendingUploadPath + newVideoName;
-        logStackLine(new Throwable(), "------tempVideoAndImgId = " + tempVideoAndImgId);
+        onError(new Throwable(), "------tempVideoAndImgId = " + tempVideoAndImgId);
 
         PersonalDataBean personData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
         // Without a personal-data record no bean is saved and null is returned. iv_complete treats
@@ -1011,7 +1011,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_select_save);
         ((TextView) window.findViewById(R.id.tv_update_note)).setText(content);
-        window.findViewById(R.id.tv_ensure).setOnClickListener(new ConfirmClickListener(this, dialog, flag));
+        window.findViewById(R.id.tv_ensure).setOnClickListener(new RecordConfirmClickListener(this, dialog, flag));
         window.findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener(this, dialog));
     }
 
@@ -1055,7 +1055,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
             if (count <= 0) {
                 blinkThread = null;
             }
-            logStackLine(new Throwable(), "count = " + count);
+            onError(new Throwable(), "count = " + count);
             try {
                 Thread.sleep(500);
             } catch (InterruptedException ex) {
@@ -1330,7 +1330,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
             Uri videoUri = data.getData();
             String filePath = FilePathResolver.getFilePath(getApplicationContext(), videoUri);
             if (filePath == null) {
-                logStackLine(new Throwable(), "从本地获取视频失败");
+                onError(new Throwable(), "从本地获取视频失败");
                 return;
             }
             if (filePath.contains(".mp4") || filePath.contains(".rmvb") || filePath.contains(".wmv")) {
@@ -1347,7 +1347,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
                 String videoSavePath = ZhiPaiApplication.pendingUploadPath + "/" + newVideoName;
 
                 if (!AppUtils.copyFile(filePath, videoSavePath)) {
-                    logStackLine(new Throwable(), "视频拷贝失败");
+                    onError(new Throwable(), "视频拷贝失败");
                     return;
                 }
 
@@ -1378,7 +1378,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
     }
 
     @Override
-    public void logStackLine(Throwable e, Object errorMessage) {
+    public void onError(Throwable e, Object errorMessage) {
         // The position comes from frame 0 of the passed Throwable, so it must be created at the
         // call site. The method name is frame 1 of a new Exception, which is the method that
         // called this.

@@ -366,7 +366,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 	}
 
 	private void loadVideo(String videoLocalPath) {
-		logWithLocation(new Throwable(), "--------------initAudioAndVideo----------------"
+		onError(new Throwable(), "--------------initAudioAndVideo----------------"
 						+ "url = " + videoLocalPath);
 		if (videoLocalPath != null) {
 			Uri uri = Uri.parse(videoLocalPath);
@@ -392,31 +392,31 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 		captureThread.start();
 	}
 
-	private void moveVideoFiles(long newVideoId) {
+	void moveVideoFiles(long newVideoId) {
 		VideosBean entity = VideosDBHelper.getByVideoId(localVideoId);
 		if (entity != null) {
-			logWithLocation(new Throwable(), "PicLocalPath = " + entity.getPicLocalPath()
+			onError(new Throwable(), "PicLocalPath = " + entity.getPicLocalPath()
 					+ " VideoLocalPath = " + entity.getVideoLocalPath());
-			if ("".equals(ZhiPaiApplication.picPath)
-					|| !ZhiPaiApplication.picPath.endsWith("/")
-					|| "".equals(ZhiPaiApplication.videoPath)
-					|| !ZhiPaiApplication.videoPath.endsWith("/")) {
+			if ("".equals(ZhiPaiApplication.lastUploadResult)
+					|| !ZhiPaiApplication.lastUploadResult.endsWith("/")
+					|| "".equals(ZhiPaiApplication.pendingUploadPath)
+					|| !ZhiPaiApplication.pendingUploadPath.endsWith("/")) {
 				AppUtils.initStoragePaths(this);
 			}
-			logWithLocation(new Throwable(), "ZhiPaiApplication.picPath = "
-					+ ZhiPaiApplication.picPath + " ZhiPaiApplication.videoPath = "
-					+ ZhiPaiApplication.videoPath);
+			onError(new Throwable(), "ZhiPaiApplication.lastUploadResult = "
+					+ ZhiPaiApplication.lastUploadResult + " ZhiPaiApplication.pendingUploadPath = "
+					+ ZhiPaiApplication.pendingUploadPath);
 			String srcPicPath = entity.getPicLocalPath();
-			String desPicPath = ZhiPaiApplication.picPath
+			String desPicPath = ZhiPaiApplication.lastUploadResult
 					+ newVideoId + ".jpg";
 			if (!AppUtils.moveFile(srcPicPath, desPicPath)) {
-				logWithLocation(new Throwable(), "");
+				onError(new Throwable(), "");
 			}
 
 			String srcVideoPath = entity.getVideoLocalPath();
-			String desVideoPath = ZhiPaiApplication.videoPath + newVideoId
+			String desVideoPath = ZhiPaiApplication.pendingUploadPath + newVideoId
 					+ "";
-			logWithLocation(new Throwable(), "srcVideoPath = " + srcVideoPath
+			onError(new Throwable(), "srcVideoPath = " + srcVideoPath
 					+ " desVideoPath = " + desVideoPath);
 			if (!AppUtils.moveFile(srcVideoPath, desVideoPath)) {
 				Message msg = new Message();
@@ -429,7 +429,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 				this.newVideoId = newVideoId;
 
 				// 数据库相应字段也更新为newVideoId
-				logWithLocation(new Throwable(), "desPicPath = " + desPicPath
+				onError(new Throwable(), "desPicPath = " + desPicPath
 						+ " desVideoPath = " + desVideoPath);
 				entity.setVideoId(newVideoId);
 				entity.setPicName(newVideoId + ".jpg");
@@ -625,12 +625,12 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 		// 从数据库获取本地图片路径
 		VideosBean videosEntity = VideosDBHelper.getByVideoId(newVideoId);
 		if (videosEntity == null) {
-			logWithLocation(new Throwable(), "------takePicture-----mVideosEntity is null");
+			onError(new Throwable(), "------takePicture-----mVideosEntity is null");
 		} else {
 			String picLocalPath = videosEntity.getPicLocalPath();
-			logWithLocation(new Throwable(), "picLocalPath = " + picLocalPath);
+			onError(new Throwable(), "picLocalPath = " + picLocalPath);
 			if (picLocalPath == null) {
-				logWithLocation(new Throwable(),
+				onError(new Throwable(),
 						"-----录制视频时，照片本地名字和路径未设置");
 			} else {
 				File mPictureFile = new File(picLocalPath);
@@ -638,7 +638,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 					try {
 						mPictureFile.createNewFile();
 						if (!mPictureFile.exists()) {
-							logWithLocation(new Throwable(), "文件创建失败 ");
+							onError(new Throwable(), "文件创建失败 ");
 							return;
 						}
 					} catch (IOException e) {
@@ -710,7 +710,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 		int province = 19;
 		int city = 291;
 		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper
-				.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
+				.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
 		if (personalDataBean != null){
 			 province = personalDataBean.getProvince();
 			 city = personalDataBean.getCity();
@@ -720,14 +720,14 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 						Long.valueOf(-1));
 		VideosBean videosEntity = VideosDBHelper.getByVideoId(newVideoId);
 		if (videosEntity == null) {
-			logWithLocation(new Throwable(),"------uploadPic-----视频信息为空");
+			onError(new Throwable(),"------uploadPic-----视频信息为空");
 		} else {
 
 			String picLocalPath = videosEntity.getPicLocalPath();
 			File file = new File(picLocalPath);
 			UploadPicBean uploadPicBean = new UploadPicBean();
 			uploadPicBean.setLength(file.length());
-			uploadPicBean.setCmId(ZhiPaiApplication.cmId);
+			uploadPicBean.setCmId(ZhiPaiApplication.startTime);
 			uploadPicBean.setBitZone(1);
 			uploadPicBean.setProvinceId(province);
 			uploadPicBean.setCityId(city);
@@ -755,7 +755,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 				VideosBean entity = VideosDBHelper.getByVideoId(newVideoId);
 				if (entity != null) {
 					String picLocalPath = entity.getPicLocalPath();
-					logWithLocation(new Throwable(), "" + picLocalPath);
+					onError(new Throwable(), "" + picLocalPath);
 					if (picLocalPath != null) {
 						File file = new File(picLocalPath);
 						if (file.exists()) {
@@ -766,9 +766,9 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 					}
 				}
 			} else if (resultCode == RESULT_CANCELED) {
-				logWithLocation(new Throwable(), "");
+				onError(new Throwable(), "");
 			} else {
-				logWithLocation(new Throwable(), "");
+				onError(new Throwable(), "");
 			}
 
 			// 从图库取图片
@@ -777,17 +777,17 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 			if (resultCode == RESULT_OK) {
 				Uri uri = data.getData();
 				if (uri != null) {
-					logWithLocation(new Throwable(), "uri = " + uri);
+					onError(new Throwable(), "uri = " + uri);
 					String filePath = FilePathResolver.getFilePath(getApplicationContext(), uri);
 					if (filePath == null) {
-						logWithLocation(new Throwable(), "从相册未获取到图片，请重试");
+						onError(new Throwable(), "从相册未获取到图片，请重试");
 
 					} else {
 						VideosBean entity = VideosDBHelper
 								.getByVideoId(newVideoId);
 						if (entity != null) {
 							String picLocalPath = entity.getPicLocalPath();
-							logWithLocation(new Throwable(), ""
+							onError(new Throwable(), ""
 									+ picLocalPath);
 							if (AppUtils.copyFile(filePath, picLocalPath)) {
 								cropImage(picLocalPath);
@@ -798,7 +798,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 						}
 					}
 				} else {
-					logWithLocation(new Throwable(), "从相册未获取到图片，请重试");
+					onError(new Throwable(), "从相册未获取到图片，请重试");
 				}
 			}
 		} else if (requestCode == REQUEST_CROP) {
@@ -814,7 +814,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void logWithLocation(Throwable tr, Object msg) {
+	public void onError(Throwable tr, Object msg) {
 		int lineNumber = tr.getStackTrace()[0].getLineNumber();
 		String methodName = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNumber, methodName, msg);
@@ -966,7 +966,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 			int max = videoView.getDuration();// 获取视频总时长
 
 			int progress = videoView.getCurrentPosition();// 获取当前已播放时间
-			logWithLocation(new Throwable(), "");
+			onError(new Throwable(), "");
 			// 开始计时
 			while (isPlaying) {
 				progress = videoView.getCurrentPosition();// 获取已播放时间
@@ -989,7 +989,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 					progressHandler.sendMessage(msg);
 				}
 
-				logWithLocation(new Throwable(), "isPlayflag = " + isPlaying
+				onError(new Throwable(), "isPlayflag = " + isPlaying
 						+ " max = " + max + " progress = " + progress);
 
 				if (max == -1 || !(progress >= max)) {
@@ -999,12 +999,12 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 						e.printStackTrace();
 					}
 				} else {
-					logWithLocation(new Throwable(),"=======break==========isPlayflag = "
+					onError(new Throwable(),"=======break==========isPlayflag = "
 							+ isPlaying + " max = " + max + " progress = " + progress);
 					break;
 				}
 			}
-			logWithLocation(new Throwable(), "stop play progress");
+			onError(new Throwable(), "stop play progress");
 		}
 	}
 

@@ -414,7 +414,7 @@ public class MyVideosActivity extends MyActivity implements OnClickListener {
 				// The URL is stored in the view's tag. A recycled row that already shows this URL
 				// does not request it again.
 				if (!imageUrl.equals(holder.thumbnail.getTag())) {
-					imageLoader.a(imageUrl, holder.thumbnail, imageOptions, imageListener);
+					imageLoader.displayImage(imageUrl, holder.thumbnail, displayOptions, imageLoadingListener);
 				}
 				// The tag is set after the check, so the next bind of this row compares against
 				// the current URL.

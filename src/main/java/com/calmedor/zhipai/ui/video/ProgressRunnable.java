@@ -19,10 +19,10 @@ class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.log(new Throwable(), "--------------------RunnableImpl");
+        activity.onError(new Throwable(), "--------------------RunnableImpl");
         activity.duration = activity.mediaPlayer.getDuration();
         int progress = activity.mediaPlayer.getCurrentPosition();
-        activity.log(new Throwable(), "max = " + activity.duration + " progress = " + progress);
+        activity.onError(new Throwable(), "max = " + activity.duration + " progress = " + progress);
         // Set here so the loop starts; it stops when another thread clears it or the position
         // equals the duration exactly.
         activity.playing = true;
@@ -32,7 +32,7 @@ class ProgressRunnable implements Runnable {
             msg.what = 1;
             msg.arg1 = progress;
             activity.progressHandler.sendMessage(msg);
-            activity.log(new Throwable(), "progress = " + progress);
+            activity.onError(new Throwable(), "progress = " + progress);
             if (activity.duration == progress) {
                 break;
             }

@@ -97,7 +97,7 @@ class SaveCompanyVideoInfoThread extends Thread{
 				}
 			}
 			if (activity.loadingDialog != null) {
-                activity.loadingDialog.dismissLoading();
+                activity.loadingDialog.dismiss();
 			}
 		}
 	}

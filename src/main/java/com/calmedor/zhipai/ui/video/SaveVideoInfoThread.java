@@ -103,7 +103,7 @@ class SaveVideoInfoThread extends Thread{
 		// Runs whether the request succeeded, failed or returned nothing, so the loading dialog is
 		// always closed.
 		if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismissLoading();
+            activity.loadingDialog.dismiss();
 		}
 	}
 }

@@ -187,7 +187,7 @@ public class VideoCollectionActivity extends MyActivity implements View.OnClickL
      * is given this activity so it can report back.
      */
     final void loadVideos(String orderBy, int pageIndex, int pageSize) {
-        new LoadVideosThread(this, pageIndex, pageSize).start();
+        new LoadCollectedVideosThread(this, pageIndex, pageSize).start();
     }
 
     // 初始化View页面
@@ -305,9 +305,9 @@ public class VideoCollectionActivity extends MyActivity implements View.OnClickL
 
     // 处理错误消息
     @Override
-    public void reportError(Throwable throwable, Object message) {
+    public void onError(Throwable throwable, Object message) {
         // The line number comes from the top frame of the thrown error. The method name is taken
-        // from a new stack, one frame up, which is the caller of reportError.
+        // from a new stack, one frame up, which is the caller of onError.
         int line = throwable.getStackTrace()[0].getLineNumber();
         String method = new Exception().getStackTrace()[1].getMethodName();
         DebugLog.logError(getApplicationContext(), line, method, message);
@@ -393,7 +393,7 @@ public class VideoCollectionActivity extends MyActivity implements View.OnClickL
 
             holder.titleText.setText(videoCollectionBean.getVideoTitle());
             holder.locationText.setText(videoCollectionBean.getCityName());
-            imageLoader.displayImage(videoCollectionBean.getImageUrl(), holder.thumbnail, imageOptions,
+            imageLoader.displayImage(videoCollectionBean.getImageUrl(), holder.thumbnail, displayOptions,
                     imageLoadingListener);
 
             // New listeners are created on every bind, so a recycled row always acts on the bean
@@ -430,9 +430,8 @@ public class VideoCollectionActivity extends MyActivity implements View.OnClickL
                     startActivity(intent);
                     break;
                 case R.id.rl_delete:
-                    // The delete thread is given this listener so it can reach the bean that was
-                    // clicked.
-                    new DeleteVideoThread(this).start();
+                    // The delete thread is given the bean that was clicked.
+                    new DeleteVideoThread(VideoCollectionActivity.this, video).start();
                     break;
                 default:
                     break;
@@ -492,7 +491,7 @@ public class VideoCollectionActivity extends MyActivity implements View.OnClickL
                 if (!businessListLoadedAll) {
                     // Only the "popularity" order key is passed here as well. loadVideos ignores
                     // orderBy anyway and forwards only the page index and size to
-                    // LoadVideosThread.
+                    // LoadCollectedVideosThread.
                     loadVideos("popularity", ++businessJobPageIndex, pageSize);
                 }
             }

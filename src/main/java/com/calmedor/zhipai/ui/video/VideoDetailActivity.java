@@ -32,7 +32,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.bean.VideosBean;
 import com.calmedor.zhipai.custom.MyActivity;
@@ -68,7 +67,6 @@ public class VideoDetailActivity extends MyActivity implements
 	private FrameLayout videoContainer;
 	private ImageView collectView;
 	private ShareHelper shareHelper;
-	DisplayImageOptions imageOptions;
 
 	private static final boolean DEBUG_MODE = false;
 
@@ -158,9 +156,9 @@ public class VideoDetailActivity extends MyActivity implements
 						// The share link carries the id Base64-encoded, then the suffix is
 						// appended and the result encoded again. The share page expects this exact
 						// two-step form, so the order must stay as it is.
-						String encyStr = Base64.a(String
+						String encyStr = Base64.encodeBase64String(String
 								.valueOf(myVideoId).getBytes());
-						encyStr = Base64.a((encyStr + "=mxZp$").getBytes());
+						encyStr = Base64.encodeBase64String((encyStr + "=mxZp$").getBytes());
 						String myUrl = "http://share.videoapp.example/activity?videoId="
 								+ encyStr + "&videoType=" + videoType;
 							String videoImgUrl = videosEntity
@@ -263,9 +261,9 @@ public class VideoDetailActivity extends MyActivity implements
 
 	private void shareVideo() {
 		long myVideoId = videosEntity.getVideoId();
-		String encyStr = Base64.a(String.valueOf(myVideoId)
+		String encyStr = Base64.encodeBase64String(String.valueOf(myVideoId)
 				.getBytes());
-		encyStr = Base64.a((encyStr + "=mxZp$").getBytes());
+		encyStr = Base64.encodeBase64String((encyStr + "=mxZp$").getBytes());
 		String myUrl = "http://share.videoapp.example/activity?videoId="
 				+ encyStr + "&videoType=" + videoType;
 		String videoImgUrl = videosEntity.getVideoImgUrl();
@@ -357,9 +355,9 @@ public class VideoDetailActivity extends MyActivity implements
 
 	private void bindVideo(VideosBean video) {
 		String cmImgUrl = video.getCmImageUrl();
-		imageLoader.displayImage(cmImgUrl, portraitView, imageOptions, imageLoadingListener);
+		imageLoader.displayImage(cmImgUrl, portraitView, displayOptions, imageLoadingListener);
 		String thumbnailUrl = video.getVideoImgUrl();
-		imageLoader.displayImage(thumbnailUrl, thumbnailView, imageOptions, imageLoadingListener);
+		imageLoader.displayImage(thumbnailUrl, thumbnailView, displayOptions, imageLoadingListener);
 		
 		String videoPath = video.getVideoPath();
 		// A local path is preferred; the remote URL is used only when there is no path.
@@ -414,7 +412,7 @@ public class VideoDetailActivity extends MyActivity implements
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		log(new Throwable(), "--------------initAudioAndVideo----------------url = " + url);
+		onError(new Throwable(), "--------------initAudioAndVideo----------------url = " + url);
 		if (url == null) {
 			return;
 		}
@@ -453,7 +451,7 @@ public class VideoDetailActivity extends MyActivity implements
 			// check compares against that early value.
 			int max = videoView.getDuration();
 			int progress = videoView.getCurrentPosition();
-			log(new Throwable(), "max = " + max + " progress = " + progress);
+			onError(new Throwable(), "max = " + max + " progress = " + progress);
 			progressRunning = true;
 
 			while (progressRunning) {
@@ -463,7 +461,7 @@ public class VideoDetailActivity extends MyActivity implements
 				msg.arg1 = progress;
 				msg.arg2 = max;
 				progressHandler.sendMessage(msg);
-				log(new Throwable(), "progress = " + progress);
+				onError(new Throwable(), "progress = " + progress);
 				if (progress >= max) {
 					break;
 				}
@@ -743,7 +741,7 @@ public class VideoDetailActivity extends MyActivity implements
 						if (thumbnailPath.contains("http")) {
 							imageLoader.displayImage(thumbnailPath,
 									holder.thumbnailView,
-									imageOptions, imageLoadingListener);
+									displayOptions, imageLoadingListener);
 						} else {
 							setBitmapFromPath(holder.thumbnailView,
 									thumbnailPath);
@@ -760,12 +758,12 @@ public class VideoDetailActivity extends MyActivity implements
 		// The type info request needs the loaded video detail. Before it arrives, the tap is
 		// logged and ignored.
 		if (videosEntity == null) {
-			log(new Throwable(), "mVideosEntity is null");
+			onError(new Throwable(), "mVideosEntity is null");
 			return;
 		}
 		loadingDialog = new CircleLoadingDialog(this, "");
 		loadingDialog.startAnimation();
-		new LoadTypeInfoThread(this, key).start();
+		new SaveVideoInfoThread(this, key).start();
 	}
 
 	private void collectVideo() {
@@ -797,9 +795,9 @@ public class VideoDetailActivity extends MyActivity implements
 	}
 
 	@Override
-	public void log(Throwable throwable, Object message) {
+	public void onError(Throwable throwable, Object message) {
 		// Element 0 of the passed Throwable is where the caller created it, so the logged line is
-		// the caller's line. Element 1 of a new Exception is the method that called log.
+		// the caller's line. Element 1 of a new Exception is the method that called onError.
 		int lineNumber = throwable.getStackTrace()[0].getLineNumber();
 		String method = new Exception().getStackTrace()[1].getMethodName();
 		DebugLog.logError(getApplicationContext(), lineNumber, method,

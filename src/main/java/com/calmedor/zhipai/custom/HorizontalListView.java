@@ -1,0 +1,247 @@
+package com.calmedor.zhipai.custom;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.Scroller;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * A list that lays its adapter's views out side by side and scrolls them horizontally. Only the
+ * visible children are kept; views that leave the screen go to a queue for reuse. Gestures go
+ * through HorizontalListViewGestureListener, adapter changes through HorizontalListViewObserver.
+ */
+public class HorizontalListView extends AdapterView<ListAdapter> {
+	protected ListAdapter adapter;
+	/** Adapter position of the item just off screen to the left. */
+	int leftViewIndex = -1;
+	/** Adapter position of the next item to add on the right. */
+	int rightViewIndex = 0;
+	protected int currentX;
+	/** The scroll offset the next layout moves to. */
+	protected int nextX;
+	private int maxX = Integer.MAX_VALUE;
+	private int displayOffset = 0;
+	protected Scroller scroller;
+	private GestureDetector gestureDetector;
+	private Queue<View> removedViewQueue = new LinkedList<View>();
+	OnItemSelectedListener onItemSelected;
+	OnItemClickListener onItemClicked;
+	OnItemLongClickListener onItemLongClicked;
+	boolean dataChanged = false;
+	private DataSetObserver dataObserver = new HorizontalListViewObserver(this);
+
+	public HorizontalListView(Context context) {
+		super(context);
+		initView();
+	}
+
+	public HorizontalListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView();
+	}
+
+	private synchronized void initView() {
+		leftViewIndex = -1;
+		rightViewIndex = 0;
+		displayOffset = 0;
+		currentX = 0;
+		nextX = 0;
+		maxX = Integer.MAX_VALUE;
+		scroller = new Scroller(getContext());
+		gestureDetector = new GestureDetector(getContext(), new HorizontalListViewGestureListener(this));
+	}
+
+	@Override
+	public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+		onItemSelected = listener;
+	}
+
+	@Override
+	public void setOnItemClickListener(OnItemClickListener listener) {
+		onItemClicked = listener;
+	}
+
+	@Override
+	public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+		onItemLongClicked = listener;
+	}
+
+	@Override
+	public ListAdapter getAdapter() {
+		return adapter;
+	}
+
+	@Override
+	public View getSelectedView() {
+		return null;
+	}
+
+	@Override
+	public void setAdapter(ListAdapter listAdapter) {
+		if (adapter != null) {
+			adapter.unregisterDataSetObserver(dataObserver);
+		}
+		adapter = listAdapter;
+		adapter.registerDataSetObserver(dataObserver);
+		reset();
+	}
+
+	/** Forgets the scroll position and all children; the next layout builds the list anew. */
+	synchronized void reset() {
+		initView();
+		removeAllViewsInLayout();
+		requestLayout();
+	}
+
+	@Override
+	public void setSelection(int position) {
+	}
+
+	private void addAndMeasureChild(View child, int viewPos) {
+		LayoutParams params = child.getLayoutParams();
+		if (params == null) {
+			params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		}
+		addViewInLayout(child, viewPos, params, true);
+		child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.AT_MOST),
+				MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.AT_MOST));
+	}
+
+	@Override
+	protected synchronized void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
+		if (adapter == null) {
+			return;
+		}
+		if (dataChanged) {
+			int oldCurrentX = currentX;
+			initView();
+			removeAllViewsInLayout();
+			nextX = oldCurrentX;
+			dataChanged = false;
+		}
+		if (scroller.computeScrollOffset()) {
+			nextX = scroller.getCurrX();
+		}
+		if (nextX <= 0) {
+			nextX = 0;
+			scroller.forceFinished(true);
+		}
+		if (nextX >= maxX) {
+			nextX = maxX;
+			scroller.forceFinished(true);
+		}
+		int dx = currentX - nextX;
+		removeNonVisibleItems(dx);
+		fillList(dx);
+		positionItems(dx);
+		currentX = nextX;
+		if (!scroller.isFinished()) {
+			post(new LayoutRunnable(this));
+		}
+	}
+
+	private void fillList(int dx) {
+		int edge = 0;
+		View child = getChildAt(getChildCount() - 1);
+		if (child != null) {
+			edge = child.getRight();
+		}
+		fillListRight(edge, dx);
+		edge = 0;
+		child = getChildAt(0);
+		if (child != null) {
+			edge = child.getLeft();
+		}
+		fillListLeft(edge, dx);
+	}
+
+	private void fillListRight(int rightEdge, int dx) {
+		while (rightEdge + dx < getWidth() && rightViewIndex < adapter.getCount()) {
+			View child = adapter.getView(rightViewIndex, removedViewQueue.poll(), this);
+			addAndMeasureChild(child, -1);
+			rightEdge += child.getMeasuredWidth();
+			if (rightViewIndex == adapter.getCount() - 1) {
+				maxX = currentX + rightEdge - getWidth();
+			}
+			if (maxX < 0) {
+				maxX = 0;
+			}
+			rightViewIndex++;
+		}
+	}
+
+	private void fillListLeft(int leftEdge, int dx) {
+		while (leftEdge + dx > 0 && leftViewIndex >= 0) {
+			View child = adapter.getView(leftViewIndex, removedViewQueue.poll(), this);
+			addAndMeasureChild(child, 0);
+			leftEdge -= child.getMeasuredWidth();
+			leftViewIndex--;
+			displayOffset -= child.getMeasuredWidth();
+		}
+	}
+
+	private void removeNonVisibleItems(int dx) {
+		View child = getChildAt(0);
+		while (child != null && child.getRight() + dx <= 0) {
+			displayOffset += child.getMeasuredWidth();
+			removedViewQueue.offer(child);
+			removeViewInLayout(child);
+			leftViewIndex++;
+			child = getChildAt(0);
+		}
+		child = getChildAt(getChildCount() - 1);
+		while (child != null && child.getLeft() + dx >= getWidth()) {
+			removedViewQueue.offer(child);
+			removeViewInLayout(child);
+			rightViewIndex--;
+			child = getChildAt(getChildCount() - 1);
+		}
+	}
+
+	private void positionItems(int dx) {
+		if (getChildCount() > 0) {
+			displayOffset += dx;
+			int left = displayOffset;
+			for (int i = 0; i < getChildCount(); i++) {
+				View child = getChildAt(i);
+				int childWidth = child.getMeasuredWidth();
+				child.layout(left, 0, left + childWidth, child.getMeasuredHeight());
+				left += childWidth + child.getPaddingRight();
+			}
+		}
+	}
+
+	public synchronized void scrollTo(int x) {
+		scroller.startScroll(nextX, 0, x - nextX, 0);
+		requestLayout();
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		boolean handled = super.dispatchTouchEvent(ev);
+		handled |= gestureDetector.onTouchEvent(ev);
+		return handled;
+	}
+
+	boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		synchronized (this) {
+			scroller.fling(nextX, 0, (int) -velocityX, 0, 0, maxX, 0, 0);
+		}
+		requestLayout();
+		return true;
+	}
+
+	boolean onDown(MotionEvent e) {
+		scroller.forceFinished(true);
+		return true;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize.bean.SHARE_MEDIA): the share platforms.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    SINA, TENCENT, DOUBAN, QQ, QZONE, RENREN, EMAIL, EVERNOTE, FACEBOOK, GOOGLEPLUS, INSTAGRAM,
+    LAIWANG, LAIWANG_DYNAMIC, LINKEDIN, PINTEREST, POCKET, SMS, TWITTER, YIXIN, YIXIN_CIRCLE, YNOTE,
+    WHATSAPP, LINE, TUMBLR, FLICKR, KAKAO, WEIXIN, WEIXIN_CIRCLE
+}
