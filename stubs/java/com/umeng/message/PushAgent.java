@@ -53,6 +53,13 @@ public class PushAgent {
         }
     }
 
+    /** The device's side, for tests and the start runner: the user taps a custom-action notification. */
+    public void clickNotification(com.umeng.message.entity.UMessage message) {
+        if (notificationClickHandler != null) {
+            notificationClickHandler.dealWithCustomAction(context, message);
+        }
+    }
+
     public String getRegistrationId() {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(TOKEN_KEY, "");
     }

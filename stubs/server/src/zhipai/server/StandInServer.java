@@ -112,10 +112,35 @@ public class StandInServer {
 		}
 	}
 
+	/**
+	 * A company posts one more position like a stored one under a new name (the companies' side of the
+	 * back end); it is refreshed before every other, so it lists last.
+	 */
+	public void postPosition(long likePositionId, String positionName) {
+		synchronized (store) {
+			long oldest = Long.MAX_VALUE;
+			for (com.alibaba.fastjson.JSONObject row : store.table("positions")) {
+				oldest = Math.min(oldest, row.getLongValue("refreshTime"));
+			}
+			com.alibaba.fastjson.JSONObject position = Json.copy(store.one("positions", "positionId", likePositionId));
+			position.put("positionId", store.newId());
+			position.put("positionName", positionName);
+			position.put("refreshTime", oldest - 1000);
+			store.table("positions").add(position);
+		}
+	}
+
 	/** The store's record of a user, for checks. */
 	public com.alibaba.fastjson.JSONObject customer(long cmId) {
 		synchronized (store) {
 			return store.one("customers", "cmId", cmId);
+		}
+	}
+
+	/** The recharge orders a user's recharges created (state "unpaid" until a payment arrives), for checks. */
+	public java.util.List<com.alibaba.fastjson.JSONObject> payOrders(long cmId) {
+		synchronized (store) {
+			return store.where("payOrders", o -> o.getLongValue("cmId") == cmId);
 		}
 	}
 

@@ -122,6 +122,18 @@ public class JsonRequestWaiter {
 		
 		sBuilder.append("appId=").append("YOUR_APP_ID").append("&sn=").append(appSECRET).append("&timestamp=").append(timestamp);
 		
-		return sBuilder.toString();
+		return asciiUrl(sBuilder.toString());
+	}
+
+	/**
+	 * Sends non-ASCII characters of the URL (e.g. cityName=深圳市) percent-encoded in UTF-8, as
+	 * Android's HTTP stack does; the JDK's sends them raw and the server answers 400.
+	 */
+	private static String asciiUrl(String url) {
+		try {
+			return new java.net.URI(url).toASCIIString();
+		} catch (java.net.URISyntaxException e) {
+			return url;
+		}
 	}
 }

@@ -121,12 +121,12 @@ public class AppUtils {
 	}
 
 	/**
-	 * Loads the login reply saved under "loginJson" into ZhiPaiApplication.loginInfo and its cmId
+	 * Loads the login reply saved under "loginJson" into ZhiPaiApplication.loginCache and its cmId
 	 * into ZhiPaiApplication.startTime. Without a saved cmId startTime is left as it is.
 	 */
 	public static void loadLoginInfo(Context context) {
 		JSONObject loginJson = PrefsUtil.getJsonObject(context, "loginJson");
-		ZhiPaiApplication.loginInfo = loginJson;
+		ZhiPaiApplication.loginCache = loginJson;
 		if (loginJson != null && loginJson.containsKey("cmId")) {
 			ZhiPaiApplication.startTime = loginJson.getLongValue("cmId");
 		}

@@ -63,6 +63,14 @@ class EditActivityHandler extends Handler {
                 // adapter keeps its reference to it.
                 visitingCardEditActivity.videoList.clear();
                 visitingCardEditActivity.videoList.addAll(list);
+                // The set-main, delete and save buttons work on selectedVideoIds: it holds the
+                // card's videos as loaded, main video first.
+                VisitingCardEditActivity.selectedVideoIds.clear();
+                for (VisitCardVideoBean video : list) {
+                    if (!"".equals(video.getVideoPath())) {
+                        VisitingCardEditActivity.selectedVideoIds.add(video.getVideoId());
+                    }
+                }
                 Log.e("mMmmmmmmmmmmmmmmm","-------------------------------videoList size = " + visitingCardEditActivity.videoList.size());
                 visitingCardEditActivity.listAdapter.notifyDataSetChanged();
                 break;

@@ -1,0 +1,342 @@
+package com.calmedor.zhipai.ui.home;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.calmedor.zhipai.R;
+import com.calmedor.zhipai.StandInTestBase;
+import com.calmedor.zhipai.bean.AdBuFuBean;
+import com.calmedor.zhipai.bean.SfzpCompanyInfoBean;
+import com.calmedor.zhipai.bean.VideoCollectionBean;
+import com.calmedor.zhipai.db.AddressDao;
+import com.calmedor.zhipai.service.DBService;
+import com.calmedor.zhipai.system.ZhiPaiApplication;
+import com.calmedor.zhipai.ui.HomeTabhostActivity;
+import com.calmedor.zhipai.ui.LoginActivity;
+import com.calmedor.zhipai.ui.job.CompanyInfoActivity;
+import com.calmedor.zhipai.ui.mine.MyCollectionActivity;
+import com.calmedor.zhipai.ui.mine.Tab4Activity;
+import com.calmedor.zhipai.ui.sfzp.SfzpActivity;
+import com.calmedor.zhipai.ui.video.VideoCollectionActivity;
+import com.calmedor.zhipai.ui.video.VideoDetailActivity;
+import com.calmedor.zhipai.ui.video.VideoDetailForCompanyActivity;
+import com.calmedor.zhipai.util.PrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/** The Home tab (tab 0 of the home screen) and the screens it opens, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest extends StandInTestBase {
+
+	private HomeTabhostActivity home;
+
+	/** The app's static state as a new process has it (the test sandbox keeps statics between tests). */
+	@Before
+	public void freshProcessState() {
+		Tab1Activity.currentTab = 0;
+		ZhiPaiApplication.channelId = 19;
+		ZhiPaiApplication.versionCode = 291;
+		ZhiPaiApplication.provinceName = "广东省";
+		ZhiPaiApplication.cityName = "深圳市";
+	}
+
+	/** Logs in, follows the app to the home tabs and builds the Home tab as the TabHost would. */
+	private Tab1Activity openHomeTab() {
+		LoginActivity login = logIn();
+		// the login screen opens the tabs once the user's data has come back
+		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+		home = follow(login, HomeTabhostActivity.class);
+		return Robolectric.buildActivity(Tab1Activity.class, tabIntent("0")).setup().get();
+	}
+
+	private Intent tabIntent(String tag) {
+		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
+		return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
+	}
+
+	/** Another user publishes videos of his own (videoType 1, public, in 深圳). */
+	private void othersPublishVideos(int count) throws Exception {
+		for (int i = 0; i < count; i++) {
+			String body = "{\"type\":\"0\",\"cmId\":100003,\"videoId\":" + (1101 + i) + ",\"videoName\":\"v" + (1101 + i)
+					+ "\",\"videoTitle\":\"面试练习" + i + "\",\"videoType\":1,\"ifPublish\":2,\"city\":291,"
+					+ "\"cityName\":\"深圳市\",\"province\":19,\"provinceName\":\"广东省\"}";
+			HttpURLConnection connection = (HttpURLConnection) new URL(server.address() + "/api/cmVideo/saveCmVideo")
+					.openConnection();
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/json");
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+			assertEquals(200, connection.getResponseCode());
+			connection.getInputStream().close();
+		}
+	}
+
+	/** A grid's row once its adapter is filled and laid out. */
+	private static View cell(AbsListView grid, int position) {
+		idleUntil(() -> grid.getChildCount() > position);
+		return grid.getChildAt(position);
+	}
+
+	private static void tap(View view) {
+		assertTrue(view.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static boolean hasDialogView(int id) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog.findViewById(id) != null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Scrolls a grid to its last cell and lets go, as a finger does. */
+	private static void scrollToBottom(AbsListView grid) {
+		grid.setSelection(grid.getCount() - 1);
+		idleUntil(() -> grid.getLastVisiblePosition() == grid.getCount() - 1);
+		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(grid, "mOnScrollListener");
+		listener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** A view of the newest showing dialog that has it (loading dialogs may lie on top). */
+	private static View dialogView(int id) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+			if (view != null) {
+				return view;
+			}
+		}
+		throw new AssertionError("no showing dialog has view " + id);
+	}
+
+	/** Types into the search dialog that the search box opens and presses the keyboard's search key. */
+	private static void search(Activity tab, String keyword) {
+		click(tab, R.id.et_search);
+		EditText edit = (EditText) dialogView(R.id.et_search);
+		edit.setText(keyword);
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+	}
+
+	@Test
+	public void theTwoGridsLoadSixAPageAndPageOnWhenScrolledToTheBottom() throws Exception {
+		othersPublishVideos(7);
+		Tab1Activity tab = openHomeTab();
+		idleUntil(() -> tab.jobVideos.size() == 4 && tab.businessVideos.size() == 6);
+		assertTrue("four company videos are one page", tab.jobLastPage);
+
+		click(tab, R.id.tv_tab2);
+		GridView people = (GridView) tab.findViewById(R.id.gv2);
+		cell(people, 0);
+		scrollToBottom(people);
+		idleUntil(() -> tab.businessVideos.size() == 10);
+		System.out.println("GRID " + tab.businessVideos.size());
+	}
+
+	@Test
+	public void aPersonCellOpensTheVideoDetailAndACompanyCellTheCompanyVideo() {
+		Tab1Activity tab = openHomeTab();
+		idleUntil(() -> tab.jobVideos.size() > 0 && tab.businessVideos.size() > 0);
+
+		click(tab, R.id.tv_tab2);
+		tap(cell((GridView) tab.findViewById(R.id.gv2), 0).findViewById(R.id.iv_play));
+		VideoDetailActivity person = follow(tab, VideoDetailActivity.class);
+		Bundle extras = person.getIntent().getExtras();
+		assertEquals(tab.businessVideos.get(0).getVideoId(), extras.getLong("videoId"));
+		assertEquals(tab.businessVideos.get(0).getCmId(), extras.getLong("cmId"));
+
+		click(tab, R.id.tv_tab1);
+		tap(cell((GridView) tab.findViewById(R.id.gv1), 0).findViewById(R.id.iv_play));
+		VideoDetailForCompanyActivity company = follow(tab, VideoDetailForCompanyActivity.class);
+		extras = company.getIntent().getExtras();
+		assertEquals(tab.jobVideos.get(0).getVideoId(), extras.getLong("videoId"));
+		assertEquals(2001, extras.getLong("cmId"));
+	}
+
+	@Test
+	public void theCityLabelComesFromTheLocationAndThePickerOpensTheCitysVideos() {
+		// a later start: the app's DB service has cached the area list
+		Robolectric.buildService(DBService.class).create().startCommand(0, 0);
+		idleUntil(() -> AddressDao.findByName("广州市") != null);
+		PrefsUtil.putValue(context, "locationCity", "广州市");
+		PrefsUtil.putValue(context, "locationProvince", "广东省");
+		Tab1Activity tab = openHomeTab();
+		idleUntil(() -> "广州市".equals(((TextView) tab.findViewById(R.id.tv_city)).getText().toString()));
+		assertEquals(289, ZhiPaiApplication.versionCode);
+
+		click(tab, R.id.tv_city);
+		GridView all = (GridView) dialogView(R.id.gv_all_city);
+		idleUntil(() -> all.getCount() > 0);
+		for (int i = 0; i < all.getCount(); i++) {
+			AdBuFuBean city = (AdBuFuBean) all.getAdapter().getItem(i);
+			if (city.getDeep() == 2 && city.getId() != 289 && city.getId() != 291) {
+				tap(all.getAdapter().getView(i, null, all).findViewById(R.id.rl_item));
+				break;
+			}
+		}
+		idleUntil(() -> "未开通".equals(lastToast()));
+
+		click(tab, R.id.tv_city);
+		GridView hot = (GridView) dialogView(R.id.gv_hot_city);
+		tap(cell(hot, 1).findViewById(R.id.rl_item));
+		SearchResultActivity results = follow(tab, SearchResultActivity.class);
+		assertEquals(289, results.cityId);
+		idleUntil(() -> results.videos.size() == 1);
+		assertEquals(1004, results.videos.get(0).getVideoId());
+	}
+
+	@Test
+	public void aKeywordSearchIsKeptInTheHistoryAndItsResultsPageOn() throws Exception {
+		othersPublishVideos(7);
+		Tab1Activity tab = openHomeTab();
+		search(tab, "面试");
+		SearchResultActivity results = follow(tab, SearchResultActivity.class);
+		idleUntil(() -> results.videos.size() == 6);
+		GridView grid = (GridView) results.findViewById(R.id.gv_video);
+		cell(grid, 0);
+		scrollToBottom(grid);
+		idleUntil(() -> results.videos.size() == 7);
+	}
+
+	@Test
+	public void anEmptyKeywordSearchesAllTheCitysVideos() {
+		Tab1Activity tab = openHomeTab();
+		search(tab, "");
+		SearchResultActivity results = follow(tab, SearchResultActivity.class);
+		idleUntil(() -> results.videos.size() == 2);
+	}
+
+	@Test
+	public void aLikeOfEachKindAddsOneAndTheStandInKeepsIt() {
+		Tab1Activity tab = openHomeTab();
+		search(tab, "Android");
+		SearchResultActivity results = follow(tab, SearchResultActivity.class);
+		GridView grid = (GridView) results.findViewById(R.id.gv_video);
+		View row = cell(grid, 0);
+		tap(row.findViewById(R.id.ll_social));
+		tap(row.findViewById(R.id.ll_face));
+		tap(row.findViewById(R.id.ll_skill));
+		long t0 = System.currentTimeMillis();
+		for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(200); } catch (Exception e) { } 
+		System.out.println("LIKES " + (System.currentTimeMillis() - t0) + " " + results.videos.get(0).getVideoSocial() + results.videos.get(0).getVideoLooks() + results.videos.get(0).getVideoSkill() + " " + text(cell(grid, 0), R.id.tv_social) + text(cell(grid, 0), R.id.tv_face) + text(cell(grid, 0), R.id.tv_skill)); }
+		System.out.println("LIKES " + lastToast() + " " + results.videos.get(0).getVideoSocial() + " " + text(cell(grid, 0), R.id.tv_social) + text(cell(grid, 0), R.id.tv_face) + text(cell(grid, 0), R.id.tv_skill));
+		idleUntil(() -> "6".equals(text(cell(grid, 0), R.id.tv_social)) && "4".equals(text(cell(grid, 0), R.id.tv_face))
+				&& "9".equals(text(cell(grid, 0), R.id.tv_skill)));
+
+		search(tab, "Android");
+		SearchResultActivity again = follow(tab, SearchResultActivity.class);
+		idleUntil(() -> again.videos.size() == 1);
+		assertEquals(6, again.videos.get(0).getVideoSocial());
+		assertEquals(4, again.videos.get(0).getVideoLooks());
+		assertEquals(9, again.videos.get(0).getVideoSkill());
+	}
+
+	@Test
+	public void collectedVideosShowInMinesVideoCollection() {
+		Tab1Activity tab = openHomeTab();
+		search(tab, "一分钟");
+		SearchResultActivity people = follow(tab, SearchResultActivity.class);
+		tap(cell((GridView) people.findViewById(R.id.gv_video), 0).findViewById(R.id.iv_collect));
+		idleUntil(() -> "收藏成功".equals(lastToast()));
+
+		click(tab, R.id.tv_tab1);
+		search(tab, "智拍");
+		SearchResultForCompanyActivity companies = follow(tab, SearchResultForCompanyActivity.class);
+		idleUntil(() -> companies.companies.size() == 1);
+		ShadowToast.reset();
+		tap(cell((GridView) companies.findViewById(R.id.gv_video), 0).findViewById(R.id.iv_collect));
+		idleUntil(() -> "收藏成功".equals(lastToast()));
+
+		Activity mine = Robolectric.buildActivity(Tab4Activity.class, tabIntent("3")).setup().get();
+		click(mine, R.id.rl_my_collection);
+		MyCollectionActivity collection = follow(mine, MyCollectionActivity.class);
+		click(collection, R.id.rl_video_collection);
+		VideoCollectionActivity videos = follow(collection, VideoCollectionActivity.class);
+		GridView list = (GridView) videos.findViewById(R.id.gv1);
+		idleUntil(() -> list.getCount() == 3);
+		assertEquals(25001, ((VideoCollectionBean) list.getAdapter().getItem(0)).getVideoId());
+		assertEquals(1002, ((VideoCollectionBean) list.getAdapter().getItem(1)).getVideoId());
+	}
+
+	@Test
+	public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+		byte[] apk = "ZhiPai 2.9.2".getBytes(StandardCharsets.UTF_8);
+		server.publishApp("2.9.2", apk);
+		Tab1Activity tab = openHomeTab();
+		idleUntil(() -> hasDialogView(R.id.tv_update_note));
+		tap(dialogView(R.id.btn_ensure));
+		System.out.println("NOTE " + ((TextView) dialogView(R.id.tv_update_note)).getText());
+		if (hasDialogView(R.id.tv_update_note)) {
+			tap(dialogView(R.id.btn_ensure));
+		}
+		idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null);
+		Intent install = shadowOf(tab).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void theSameVersionSaysNothing() {
+		Tab1Activity tab = openHomeTab();
+		idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getSimpleName().equals("UpdateCheckThread")));
+		assertTrue(!hasDialogView(R.id.tv_update_note));
+		assertNull(shadowOf(tab).peekNextStartedActivity());
+	}
+
+	@Test
+	public void featuredCompaniesOpenFromTheStartDialogAndRowZero() {
+		Tab1Activity tab = openHomeTab();
+		tap(dialogView(R.id.rl_pop_entry));
+		SfzpActivity featured = follow(tab, SfzpActivity.class);
+		ListView list = (ListView) featured.findViewById(R.id.lv);
+		idleUntil(() -> list.getCount() == 3);
+		SfzpCompanyInfoBean first = (SfzpCompanyInfoBean) list.getAdapter().getItem(0);
+		tap(cell(list, 0).findViewById(R.id.rl_item));
+		CompanyInfoActivity company = follow(featured, CompanyInfoActivity.class);
+		assertEquals(first.getCompanyId(), company.getIntent().getLongExtra("companyId", 0));
+
+		ListView entries = (ListView) tab.findViewById(R.id.lv0);
+		entries.performItemClick(cell(entries, 0), 0, 0);
+		follow(tab, SfzpActivity.class);
+	}
+}
