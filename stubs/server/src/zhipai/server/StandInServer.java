@@ -130,6 +130,37 @@ public class StandInServer {
 		}
 	}
 
+	/**
+	 * One more contest player (the other users' side of the back end): a new user named playerName
+	 * posts a passed, public video like a stored one, titled videoTitle, that has had `likes` likes; it
+	 * is older than every other, so it lists last among the newest-first. Returns the new videoId.
+	 */
+	public long postContestVideo(long likeVideoId, String playerName, String videoTitle, int likes) {
+		synchronized (store) {
+			com.alibaba.fastjson.JSONObject video = Json.copy(store.one("cmVideos", "videoId", likeVideoId));
+			com.alibaba.fastjson.JSONObject player = Json.copy(store.one("customers", "cmId", video.getLongValue("cmId")));
+			long oldest = Long.MAX_VALUE;
+			for (com.alibaba.fastjson.JSONObject row : store.table("cmVideos")) {
+				oldest = Math.min(oldest, row.getLongValue("createTime"));
+			}
+			player.put("cmId", store.newId());
+			player.put("loginName", "player" + player.getLongValue("cmId"));
+			player.put("mobilephone", "");
+			player.put("trueName", playerName);
+			player.put("nickName", playerName);
+			store.table("customers").add(player);
+			video.put("videoId", store.newId());
+			video.put("cmId", player.getLongValue("cmId"));
+			video.put("videoTitle", videoTitle);
+			video.put("videoSocial", likes);
+			video.put("ifQrcodeVideo", 1);
+			video.put("qrcodeMainVideo", 1);
+			video.put("createTime", oldest - 1000);
+			store.table("cmVideos").add(video);
+			return video.getLongValue("videoId");
+		}
+	}
+
 	/** The store's record of a user, for checks. */
 	public com.alibaba.fastjson.JSONObject customer(long cmId) {
 		synchronized (store) {

@@ -221,6 +221,8 @@ final class VideoApi {
 				JSONObject player = store.publicCustomer(customer);
 				player.put("customerHotHigh", entry.getValue());
 				player.put("headfilename", customer.getString("headfile"));
+				// a ranking row names the portrait by headfilename (GbwHotPlayBean reads headfile as a number)
+				player.remove("headfile");
 				rows.add(player);
 			}
 		}

@@ -33,11 +33,11 @@ class ApkDownloadThread extends Thread {
             conn.connect();
             int totalSize = conn.getContentLength();
             InputStream is = conn.getInputStream();
-            File dir = new File("/sdcard/updatedemo/");
+            File apkFile = UpdateChecker.apkFile();
+            File dir = apkFile.getParentFile();
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            File apkFile = new File("/sdcard/updatedemo/UpdateDemoRelease.apk");
             FileOutputStream fos = new FileOutputStream(apkFile);
             int count = 0;
             byte[] buf = new byte[1024];

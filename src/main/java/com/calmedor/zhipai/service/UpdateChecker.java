@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -22,9 +23,8 @@ import java.io.File;
 
 public class UpdateChecker {
     private static final String TAG = "UpdateSoftwareService";
-    private static final String SAVE_DIR = "/sdcard/updatedemo/";
+    private static final String SAVE_DIR = "updatedemo/";
     private static final String APK_NAME = "UpdateDemoRelease.apk";
-    private static final String APK_PATH = SAVE_DIR + APK_NAME;
     /** Set when the user cancels the download; ApkDownloadThread stops at its next block. */
     static boolean cancelled = false;
     static Handler updateHandler = new UpdateMessageHandler();
@@ -151,8 +151,13 @@ public class UpdateChecker {
         downloadThread.start();
     }
 
+    /** The downloaded package, in updatedemo/ on the external storage (/sdcard on a device). */
+    static File apkFile() {
+        return new File(Environment.getExternalStorageDirectory(), SAVE_DIR + APK_NAME);
+    }
+
     static void installApk(Activity activity) {
-        File f = new File(APK_PATH);
+        File f = apkFile();
         if (f.exists()) {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setDataAndType(Uri.parse("file://" + f.toString()), "application/vnd.android.package-archive");

@@ -43,7 +43,7 @@ public class VideoInfoUploader {
                 if (!rc) {
                     msg.what = -2;
                     msg.obj = "视频信息未上传成功，将会在后台继续上传";
-                    UploadVideosDBHelper.deleteVideoFiles(videoEntity);
+                    UploadVideosDBHelper.save(videoEntity);
                 } else {
                     msg.obj = "上传成功";
                     msg.what = what;

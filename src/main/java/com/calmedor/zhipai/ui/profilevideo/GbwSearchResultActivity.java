@@ -34,8 +34,8 @@ public class GbwSearchResultActivity extends MyActivity implements
 	private static final boolean DEBUG = false;
 	// 是否正在加载
 	private boolean isLoading = false;
-	// 是否还有更多
-	private boolean hasMore = false;
+	// 是否还有更多 (nothing clears it: a stop at the bottom asks for the next page, as the main search does)
+	private boolean hasMore = true;
 	// 页码
 	private int page = 1;
 	// 每页条数

@@ -39,6 +39,7 @@ import com.calmedor.zhipai.ui.video.VideoDetailActivity;
 import com.calmedor.zhipai.ui.video.VideoDetailForCompanyActivity;
 import com.calmedor.zhipai.util.PrefsUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,13 @@ public class HomeJobsTest extends StandInTestBase {
 		ZhiPaiApplication.versionCode = 291;
 		ZhiPaiApplication.provinceName = "广东省";
 		ZhiPaiApplication.cityName = "深圳市";
+	}
+
+	/** Lets the app's workers finish while the stand-in still answers (their replies would land in the next test). */
+	@After
+	public void letTheWorkersFinish() {
+		idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getName().startsWith("com.calmedor.zhipai.")));
 	}
 
 	/** Logs in, follows the app to the home tabs and builds the Home tab as the TabHost would. */
@@ -168,7 +176,6 @@ public class HomeJobsTest extends StandInTestBase {
 		cell(people, 0);
 		scrollToBottom(people);
 		idleUntil(() -> tab.businessVideos.size() == 10);
-		System.out.println("GRID " + tab.businessVideos.size());
 	}
 
 	@Test
@@ -234,6 +241,15 @@ public class HomeJobsTest extends StandInTestBase {
 		cell(grid, 0);
 		scrollToBottom(grid);
 		idleUntil(() -> results.videos.size() == 7);
+
+		// the search box shows the keyword in its history; the history row searches it again
+		click(tab, R.id.et_search);
+		View kept = cell((ListView) dialogView(R.id.lv_histroy), 0);
+		assertEquals("面试", text(kept, R.id.tv_info));
+		tap(kept.findViewById(R.id.ll_item));
+		SearchResultActivity again = follow(tab, SearchResultActivity.class);
+		assertEquals("面试", again.getIntent().getStringExtra("condition"));
+		idleUntil(() -> again.videos.size() == 6);
 	}
 
 	@Test
@@ -251,19 +267,17 @@ public class HomeJobsTest extends StandInTestBase {
 		SearchResultActivity results = follow(tab, SearchResultActivity.class);
 		GridView grid = (GridView) results.findViewById(R.id.gv_video);
 		View row = cell(grid, 0);
+		assertEquals(1001, results.videos.get(0).getVideoId());
 		tap(row.findViewById(R.id.ll_social));
 		tap(row.findViewById(R.id.ll_face));
 		tap(row.findViewById(R.id.ll_skill));
-		long t0 = System.currentTimeMillis();
-		for (int i = 0; i < 30; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(200); } catch (Exception e) { } 
-		System.out.println("LIKES " + (System.currentTimeMillis() - t0) + " " + results.videos.get(0).getVideoSocial() + results.videos.get(0).getVideoLooks() + results.videos.get(0).getVideoSkill() + " " + text(cell(grid, 0), R.id.tv_social) + text(cell(grid, 0), R.id.tv_face) + text(cell(grid, 0), R.id.tv_skill)); }
-		System.out.println("LIKES " + lastToast() + " " + results.videos.get(0).getVideoSocial() + " " + text(cell(grid, 0), R.id.tv_social) + text(cell(grid, 0), R.id.tv_face) + text(cell(grid, 0), R.id.tv_skill));
 		idleUntil(() -> "6".equals(text(cell(grid, 0), R.id.tv_social)) && "4".equals(text(cell(grid, 0), R.id.tv_face))
 				&& "9".equals(text(cell(grid, 0), R.id.tv_skill)));
 
 		search(tab, "Android");
 		SearchResultActivity again = follow(tab, SearchResultActivity.class);
-		idleUntil(() -> again.videos.size() == 1);
+		idleUntil(() -> again.videos.size() > 0);
+		assertEquals(1001, again.videos.get(0).getVideoId());
 		assertEquals(6, again.videos.get(0).getVideoSocial());
 		assertEquals(4, again.videos.get(0).getVideoLooks());
 		assertEquals(9, again.videos.get(0).getVideoSkill());
@@ -303,10 +317,9 @@ public class HomeJobsTest extends StandInTestBase {
 		Tab1Activity tab = openHomeTab();
 		idleUntil(() -> hasDialogView(R.id.tv_update_note));
 		tap(dialogView(R.id.btn_ensure));
-		System.out.println("NOTE " + ((TextView) dialogView(R.id.tv_update_note)).getText());
-		if (hasDialogView(R.id.tv_update_note)) {
-			tap(dialogView(R.id.btn_ensure));
-		}
+		// Robolectric's network is a mobile one: the app asks once more before downloading
+		assertEquals("当前非wifi环境，是否继续下载？", ((TextView) dialogView(R.id.tv_update_note)).getText().toString());
+		tap(dialogView(R.id.btn_ensure));
 		idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null);
 		Intent install = shadowOf(tab).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -334,6 +347,7 @@ public class HomeJobsTest extends StandInTestBase {
 		tap(cell(list, 0).findViewById(R.id.rl_item));
 		CompanyInfoActivity company = follow(featured, CompanyInfoActivity.class);
 		assertEquals(first.getCompanyId(), company.getIntent().getLongExtra("companyId", 0));
+		idleUntil(() -> first.getCompanyname().equals(text(company.getWindow().getDecorView(), R.id.tv_companyname)));
 
 		ListView entries = (ListView) tab.findViewById(R.id.lv0);
 		entries.performItemClick(cell(entries, 0), 0, 0);

@@ -1,11 +1,11 @@
 package com.calmedor.zhipai.ui.resume;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +29,8 @@ import com.calmedor.zhipai.ui.HomeTabhostActivity;
 import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.mine.EducationAddActivity;
 import com.calmedor.zhipai.ui.mine.EducationEditActivity;
+import com.calmedor.zhipai.ui.mine.JobIntentActivity;
+import com.calmedor.zhipai.ui.mine.LabelActivity;
 import com.calmedor.zhipai.ui.mine.ProjectExpEditActivity;
 import com.calmedor.zhipai.ui.mine.ProjectExperienceActivity;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
@@ -47,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.util.ArrayList;
@@ -106,6 +108,7 @@ public class ResumeJobsTest extends StandInTestBase {
 		Intent params;
 		do {
 			params = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			assertNotNull("DBService asked for no QueryPublicParamsService", params);
 		} while (!QueryPublicParamsService.class.getName().equals(params.getComponent().getClassName()));
 		Robolectric.buildService(QueryPublicParamsService.class, params).create().startCommand(0, 2);
 		idleUntil(() -> !BusinessDao.isEmpty() && !FuncDbHelper.isEmpty() && !AddressDao.isEmpty()
@@ -123,7 +126,10 @@ public class ResumeJobsTest extends StandInTestBase {
 
 	/** Taps the row of a list (or grid) of the screen, on the row's view with the given id. */
 	private static void tapRow(Activity activity, int listId, int position, int rowId) {
-		AbsListView list = (AbsListView) activity.findViewById(listId);
+		tapRow((AbsListView) activity.findViewById(listId), position, rowId);
+	}
+
+	private static void tapRow(AbsListView list, int position, int rowId) {
 		assertTrue(list.getAdapter().getView(position, null, list).findViewById(rowId).performClick());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -155,10 +161,21 @@ public class ResumeJobsTest extends StandInTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 	}
 
+	/** The last dialog shown that holds a view with the given id. */
+	private static Dialog dialogWith(int id) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+				return dialogs.get(i);
+			}
+		}
+		throw new AssertionError("no dialog shows " + id);
+	}
+
 	/** Picks a date in the date dialog that the screen's row opens, and confirms it. */
 	private static void pickDate(Activity screen, int rowId, int year, int month, int day) {
 		click(screen, rowId);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		Dialog dialog = dialogWith(R.id.dp);
 		((DatePicker) dialog.findViewById(R.id.dp)).updateDate(year, month - 1, day);
 		assertTrue(dialog.findViewById(R.id.btn_save).performClick());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -167,7 +184,7 @@ public class ResumeJobsTest extends StandInTestBase {
 	/** Picks the entry with the given text in the list dialog that the screen's row opens. */
 	private static void pickFromList(Activity screen, int rowId, String choice) {
 		click(screen, rowId);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		Dialog dialog = dialogWith(R.id.lv);
 		ListView list = (ListView) dialog.findViewById(R.id.lv);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (choice.equals(list.getAdapter().getItem(i))) {
@@ -182,27 +199,25 @@ public class ResumeJobsTest extends StandInTestBase {
 	/** Picks a top entry, then one of its children, in the two-level dialog that the screen's row opens. */
 	private static void pickFromTwoLevelDialog(Activity screen, int rowId, String top, String second) {
 		click(screen, rowId);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		idleUntil(() -> shown(dialog, R.id.lv_left).contains(top));
-		tapRow(dialog, R.id.lv_left, shown(dialog, R.id.lv_left).indexOf(top));
-		idleUntil(() -> shown(dialog, R.id.lv_right).contains(second));
-		tapRow(dialog, R.id.lv_right, shown(dialog, R.id.lv_right).indexOf(second));
+		Dialog dialog = dialogWith(R.id.lv_left);
+		tapInDialog(dialog, R.id.lv_left, top);
+		tapInDialog(dialog, R.id.lv_right, second);
 		assertTrue(!dialog.isShowing());
 	}
 
-	private static List<String> shown(Dialog dialog, int listId) {
-		AbsListView list = (AbsListView) dialog.findViewById(listId);
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name)).getText().toString());
-		}
-		return texts;
+	/** Picks a hot city in the address dialog that the screen's row opens. */
+	private static void pickCity(Activity screen, int rowId, String city) {
+		click(screen, rowId);
+		Dialog dialog = dialogWith(R.id.gv_hot_city);
+		tapInDialog(dialog, R.id.gv_hot_city, city);
+		assertTrue(!dialog.isShowing());
 	}
 
-	private static void tapRow(Dialog dialog, int listId, int position) {
+	/** Taps the row that shows the name in a list (or grid) of the dialog, once it shows it. */
+	private static void tapInDialog(Dialog dialog, int listId, String name) {
 		AbsListView list = (AbsListView) dialog.findViewById(listId);
-		assertTrue(list.getAdapter().getView(position, null, list).findViewById(R.id.rl_item).performClick());
-		shadowOf(Looper.getMainLooper()).idle();
+		idleUntil(() -> shown(list, R.id.tv_name).contains(name));
+		tapRow(list, shown(list, R.id.tv_name).indexOf(name), R.id.rl_item);
 	}
 
 	private static String text(Activity activity, int id) {
@@ -211,7 +226,10 @@ public class ResumeJobsTest extends StandInTestBase {
 
 	/** The texts a list (or grid) of the screen shows in the given view of each row. */
 	private static List<String> shown(Activity activity, int listId, int textId) {
-		AbsListView list = (AbsListView) activity.findViewById(listId);
+		return shown((AbsListView) activity.findViewById(listId), textId);
+	}
+
+	private static List<String> shown(AbsListView list, int textId) {
 		List<String> texts = new ArrayList<String>();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			TextView view = (TextView) list.getAdapter().getView(i, null, list).findViewById(textId);
@@ -271,9 +289,10 @@ public class ResumeJobsTest extends StandInTestBase {
 		idleUntil(() -> "邮箱格式不正确".equals(lastToast()));
 
 		ResumeManageActivity back = backToOverview(info);
-		idleUntil(() -> !shown(back, R.id.lv_education_exp, R.id.tv_content).isEmpty());
-		assertEquals("13800138000", text(back, R.id.tv_mobile_phone));
-		assertEquals("user100001@example.com", text(back, R.id.tv_email));
+		click(back, R.id.iv_modify_base_info);
+		ResumeBaseInfoctivity again = follow(back, ResumeBaseInfoctivity.class);
+		idleUntil(() -> "user100001@example.com".equals(text(again, R.id.et_email)));
+		assertEquals("13800138000", text(again, R.id.et_mobilePhone));
 	}
 
 	@Test
@@ -413,7 +432,7 @@ public class ResumeJobsTest extends StandInTestBase {
 	@Test
 	public void projectExperienceIsEditedAndDeleted() {
 		ResumeManageActivity resume = openResume();
-		tapRow(resume, R.id.lv_project_exp, 0, R.id.ll_item);
+		tapRow(resume, R.id.lv_project_exp, 0, R.id.iv_edit);
 		ProjectExpEditActivity edit = follow(resume, ProjectExpEditActivity.class);
 		assertEquals("视频社交App", text(edit, R.id.et_project_name));
 		assertEquals("一款短视频社交应用。", text(edit, R.id.et_description));
@@ -423,7 +442,7 @@ public class ResumeJobsTest extends StandInTestBase {
 
 		ResumeManageActivity back = backToOverview(edit);
 		idleUntil(() -> List.of("播放器与缓存").equals(shown(back, R.id.lv_project_exp, R.id.tv_position)));
-		tapRow(back, R.id.lv_project_exp, 0, R.id.ll_item);
+		tapRow(back, R.id.lv_project_exp, 0, R.id.iv_edit);
 		ProjectExpEditActivity again = follow(back, ProjectExpEditActivity.class);
 		assertEquals("播放器与缓存", text(again, R.id.et_responsibility));
 		click(again, R.id.rl_delete);
@@ -431,5 +450,56 @@ public class ResumeJobsTest extends StandInTestBase {
 
 		ResumeManageActivity after = backToOverview(again);
 		idleUntil(() -> shown(after, R.id.lv_project_exp, R.id.tv_company).isEmpty());
+	}
+
+	@Test
+	public void jobIntentLoadsAndSaves() {
+		startLookupServices();
+		ResumeManageActivity resume = openResume();
+		click(resume, R.id.iv_job_intent);
+		JobIntentActivity intent = follow(resume, JobIntentActivity.class);
+		idleUntil(() -> "互联网/电子商务".equals(text(intent, R.id.tv_business)));
+		assertEquals("Android开发工程师", text(intent, R.id.et_position));
+		assertEquals("深圳市", text(intent, R.id.tv_address));
+		assertEquals("8000-12000", text(intent, R.id.tv_pay));
+		assertEquals("在职，看看机会", text(intent, R.id.tv_work_status));
+		pickFromTwoLevelDialog(intent, R.id.rl_business, "互联网/IT", "计算机软件");
+		type(intent, R.id.et_position, "Java开发工程师");
+		pickCity(intent, R.id.rl_address, "广州市");
+		pickFromList(intent, R.id.rl_pay, "12000以上");
+		pickFromList(intent, R.id.rl_work_status, "离职，马上到岗");
+		click(intent, R.id.rl_save);
+		idleUntil(() -> "保存成功".equals(lastToast()));
+
+		ResumeManageActivity back = backToOverview(intent);
+		idleUntil(() -> "计算机软件".equals(text(back, R.id.tv_business)));
+		assertEquals("Java开发工程师", text(back, R.id.tv_function));
+		assertEquals("12000以上", text(back, R.id.tv_pay));
+		click(back, R.id.iv_job_intent);
+		JobIntentActivity again = follow(back, JobIntentActivity.class);
+		idleUntil(() -> "计算机软件".equals(text(again, R.id.tv_business)));
+		assertEquals("广州市", text(again, R.id.tv_address));
+		assertEquals("离职，马上到岗", text(again, R.id.tv_work_status));
+	}
+
+	@Test
+	public void labelsAreOfferedAddedAndDeleted() {
+		ResumeManageActivity resume = openResume();
+		tapRow(resume, R.id.gv_keyword, 2, R.id.rl_welfare_item);
+		LabelActivity labels = follow(resume, LabelActivity.class);
+		idleUntil(() -> shown(labels, R.id.gv_keyword_optional, R.id.tv_name).size() == 8
+				&& List.of("阳光开朗", "认真负责").equals(shown(labels, R.id.gv_keyword_exiting, R.id.tv_name)));
+		assertTrue(shown(labels, R.id.gv_keyword_optional, R.id.tv_name).contains("团队合作"));
+		tapRow(labels, R.id.gv_keyword_optional, shown(labels, R.id.gv_keyword_optional, R.id.tv_name).indexOf("团队合作"),
+				R.id.rl_welfare_item);
+		idleUntil(() -> shown(labels, R.id.gv_keyword_exiting, R.id.tv_name).contains("团队合作"));
+		type(labels, R.id.et_search, "爱好摄影");
+		click(labels, R.id.rl_complete);
+		idleUntil(() -> shown(labels, R.id.gv_keyword_exiting, R.id.tv_name).contains("爱好摄影"));
+		tapRow(labels, R.id.gv_keyword_exiting, 0, R.id.rl_welfare_item);
+		idleUntil(() -> !shown(labels, R.id.gv_keyword_exiting, R.id.tv_name).contains("阳光开朗"));
+
+		ResumeManageActivity back = backToOverview(labels);
+		idleUntil(() -> List.of("认真负责", "团队合作", "爱好摄影", "+").equals(shown(back, R.id.gv_keyword, R.id.tv_name)));
 	}
 }

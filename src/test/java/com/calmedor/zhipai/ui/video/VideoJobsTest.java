@@ -15,19 +15,31 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
+import android.widget.VideoView;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
+import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.TabHost;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
+import com.calmedor.zhipai.bean.VideoCollectionBean;
 import com.calmedor.zhipai.bean.VideosBean;
+import com.calmedor.zhipai.db.UploadVideosDBHelper;
 import com.calmedor.zhipai.db.VideosDBHelper;
 import com.calmedor.zhipai.service.CheckVideoIsUploadService;
+import com.calmedor.zhipai.service.ReUploadVideosInfoService;
 import com.calmedor.zhipai.util.PrefsUtil;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.BaseShareContent;
 import com.calmedor.zhipai.ui.HomeTabhostActivity;
 import com.calmedor.zhipai.ui.LoginActivity;
+import com.calmedor.zhipai.ui.home.CmPersonalDataActivity;
+import com.calmedor.zhipai.ui.home.Tab1Activity;
+import com.calmedor.zhipai.ui.job.CompanyInfoActivity;
+import com.calmedor.zhipai.ui.mine.MyCollectionActivity;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
 
 import org.junit.Test;
@@ -42,11 +54,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
+
+import zhipai.server.StandInServer;
 
 /** The video jobs of issue 12, from the Mine tab and the home grids, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +77,32 @@ public class VideoJobsTest extends StandInTestBase {
 		}
 	}
 
-	/** Logs in and opens the Mine tab as the home tab host holds it. */
-	private Tab4Activity mineTab() {
-		LoginActivity login = logIn();
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		HomeTabhostActivity home = follow(login, HomeTabhostActivity.class);
+	private HomeTabhostActivity home;
+
+	/** Logs in (once) and opens one of the home tabs as the home tab host holds it (0 home, 3 mine). */
+	private <T extends Activity> T homeTab(String tag, Class<T> screen) {
+		if (home == null) {
+			LoginActivity login = logIn();
+			idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+			home = follow(login, HomeTabhostActivity.class);
+		}
 		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		Intent intent = shadowOf(shadowOf(tabs).getSpecByTag("3")).getContentAsIntent();
-		return Robolectric.buildActivity(Tab4Activity.class, intent).setup().get();
+		Intent intent = shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Home tab → one of its video grids (tv_tab1 company videos, tv_tab2 people's) → the first cell's play button. */
+	private Tab1Activity tapFirstHomeVideo(int tab, int grid) {
+		Tab1Activity homeTab = homeTab("0", Tab1Activity.class);
+		click(homeTab, tab);
+		tapHomeVideo(homeTab, grid, 0);
+		return homeTab;
+	}
+
+	private static void tapHomeVideo(Tab1Activity homeTab, int grid, int cell) {
+		GridView videos = (GridView) homeTab.findViewById(grid);
+		idleUntil(() -> videos.getAdapter().getCount() > cell);
+		assertTrue(videos.getAdapter().getView(cell, null, videos).findViewById(R.id.iv_play).performClick());
 	}
 
 	private Tab4Activity mine;
@@ -80,15 +114,21 @@ public class VideoJobsTest extends StandInTestBase {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
-	/** Mine → My videos → record: films a few preview frames and stops on the button. */
-	private IssueVideoActivity recordAVideo() {
+	/** Mine → My videos → the record button: the recorder with the camera open. */
+	private FFmpegRecorderActivity openRecorder() {
 		ShadowStatFs.registerStats(context.getFilesDir(), 1000000, 500000, 500000); // 2 GB free
-		mine = mineTab();
+		mine = homeTab("3", Tab4Activity.class);
 		click(mine, R.id.rl_video);
 		MyVideosActivity myVideos = follow(mine, MyVideosActivity.class);
 		click(myVideos, R.id.rl_record);
 		FFmpegRecorderActivity recorder = follow(myVideos, FFmpegRecorderActivity.class);
 		idleUntil(() -> recorder.cameraPreview != null);
+		return recorder;
+	}
+
+	/** Mine → My videos → record: films a few preview frames and stops on the button. */
+	private IssueVideoActivity recordAVideo() {
+		FFmpegRecorderActivity recorder = openRecorder();
 		// the surface comes up as the window shows it
 		SurfaceHolder holder = recorder.cameraPreview.getHolder();
 		recorder.cameraPreview.surfaceCreated(holder);
@@ -150,6 +190,39 @@ public class VideoJobsTest extends StandInTestBase {
 	}
 
 	@Test
+	public void importingFromTheGalleryCopiesTheFileIn() throws Exception {
+		FFmpegRecorderActivity recorder = openRecorder();
+		File clip = new File(context.getCacheDir(), "clip.mp4");
+		Files.write(clip.toPath(), "a clip from the gallery".getBytes("UTF-8"));
+		click(recorder, R.id.ll_lead_btn);
+		ShadowActivity.IntentForResult chooser = shadowOf(recorder).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		shadowOf(recorder).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+		VideosBean imported = VideosDBHelper.getByVideoId(recorder.videoBean.getVideoId());
+		assertTrue(imported.getVideoPath().endsWith("/" + imported.getVideoId() + ".mp4"));
+		assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(new File(imported.getVideoPath()).toPath()));
+	}
+
+	@Test
+	public void myVideosListsTheUploadedFromTheStandInAndTheDraftsAndOpensThem() {
+		IssueVideoActivity issue = recordAVideo();
+		long draftId = issue.getIntent().getLongExtra("videoId", -1);
+		click(mine, R.id.rl_video);
+		MyVideosActivity myVideos = follow(mine, MyVideosActivity.class);
+		idleUntil(() -> myVideos.uploadedVideos.stream().anyMatch(v -> v.getVideoId() == 1001)
+				&& myVideos.draftVideos.stream().anyMatch(v -> v.getVideoId() == draftId));
+		VideosBean uploaded = myVideos.uploadedVideos.get(0);
+		assertTrue(myVideos.uploadedAdapter.getView(0, null, null).findViewById(R.id.iv_play).performClick());
+		VideoDetailActivity detail = follow(myVideos, VideoDetailActivity.class);
+		idleUntil(() -> detail.videosEntity != null && detail.videosEntity.getVideoId() == uploaded.getVideoId());
+		int draft = myVideos.draftVideos.indexOf(myVideos.draftVideos.stream().filter(v -> v.getVideoId() == draftId).findFirst().get());
+		assertTrue(myVideos.draftAdapter.getView(draft, null, null).findViewById(R.id.tv_edit).performClick());
+		IssueVideoActivity edit = follow(myVideos, IssueVideoActivity.class);
+		assertEquals("edit", edit.getIntent().getStringExtra("mode"));
+		assertEquals(draftId, edit.getIntent().getLongExtra("videoId", -1));
+	}
+
+	@Test
 	public void publishingUploadsFileCoverAndRecordThenMyVideosListsItAsUploaded() throws Exception {
 		onWifi();
 		IssueVideoActivity issue = recordAVideo();
@@ -183,6 +256,131 @@ public class VideoJobsTest extends StandInTestBase {
 		assertEquals("视频名字未设置，将不会发布，是否继续退出？", shownMessage());
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
 				.noneMatch(i -> i.getBooleanExtra("isOneVideo", false)));
+	}
+
+	@Test
+	public void aVideoWhoseRecordFailedStaysNotUploadedAndIsSentAgain() throws Exception {
+		onWifi();
+		IssueVideoActivity issue = recordAVideo();
+		type(issue, R.id.et_video_name, "断网重传");
+		takeCover(issue);
+		VideosBean video = VideosDBHelper.getByVideoId((Long) PrefsUtil.getValue(context, "newVideoId", -1L));
+		long length = new File(video.getVideoLocalPath()).length();
+		click(issue, R.id.rl_issue);
+		startService(CheckVideoIsUploadService.class);
+		idleUntil(() -> server.uploadedFile(CM_ID, video.getVideoName()) != null
+				&& server.uploadedFile(CM_ID, video.getVideoName()).length == length);
+		int port = server.httpPort();
+		server.stop(); // the back end drops off the network before the record follows the file
+		long end = System.currentTimeMillis() + 30000; // 3 s after the file, then five retries 1 + 2 + 3 + 4 + 5 s apart
+		while (!"视频信息未上传成功，将会在后台继续上传".equals(lastToast())) {
+			assertTrue("no failure shown", System.currentTimeMillis() < end);
+			idleUntil(() -> true);
+			Thread.sleep(100);
+		}
+		server = StandInServer.start(port);
+		click(mine, R.id.rl_video);
+		MyVideosActivity myVideos = follow(mine, MyVideosActivity.class);
+		idleUntil(() -> myVideos.unuploadedVideos.stream().anyMatch(v -> v.getVideoId() == video.getVideoId()));
+		startService(ReUploadVideosInfoService.class);
+		idleUntil(() -> UploadVideosDBHelper.isEmptyForCmId(CM_ID));
+		click(mine, R.id.rl_video);
+		MyVideosActivity again = follow(mine, MyVideosActivity.class);
+		idleUntil(() -> again.uploadedVideos.stream().anyMatch(v -> v.getVideoId() == video.getVideoId()
+				&& "断网重传".equals(v.getVideoTitle())));
+	}
+
+	@Test
+	public void aHomeVideoPlaysTakesLikesAndCollectIsSharedAndOpensItsOwner() {
+		Tab1Activity home = tapFirstHomeVideo(R.id.tv_tab2, R.id.gv2);
+		VideoDetailActivity detail = follow(home, VideoDetailActivity.class);
+		idleUntil(() -> detail.videosEntity != null && !detail.videos.isEmpty()); // the video and its owner's others
+		assertEquals(detail.videosEntity.getVideoTitle(), ((TextView) detail.findViewById(R.id.tv_introduce)).getText().toString());
+		click(detail, R.id.iv_play);
+		assertTrue(((VideoView) detail.findViewById(R.id.surface_view)).isPlaying());
+		int[] likes = { detail.socialCount, detail.lookCount, detail.skillCount };
+		int[] rows = { R.id.ll_social, R.id.ll_face, R.id.ll_skill };
+		int[] counts = { R.id.tv_social, R.id.tv_face, R.id.tv_skill };
+		for (int i = 0; i < 3; i++) {
+			click(detail, rows[i]);
+			TextView count = (TextView) detail.findViewById(counts[i]);
+			String expected = String.valueOf(likes[i] + 1);
+			idleUntil(() -> expected.equals(count.getText().toString()));
+		}
+		click(detail, R.id.iv_collect);
+		idleUntil(() -> "收藏成功".equals(lastToast()));
+		click(detail, R.id.iv_share);
+		assertTrue(((BaseShareContent) UMSocialService.getLastShare().get(0)).getTargetUrl().contains("videoId="));
+		click(detail, R.id.ll_person_data);
+		CmPersonalDataActivity owner = follow(detail, CmPersonalDataActivity.class);
+		TextView ownerName = (TextView) owner.findViewById(R.id.tv_real_name);
+		idleUntil(() -> detail.videosEntity.getCmName().equals(ownerName.getText().toString()));
+	}
+
+	@Test
+	public void aHomeCompanyVideoPlaysTakesLikesAndCollectIsSharedAndOpensTheCompany() {
+		onWifi();
+		Tab1Activity home = tapFirstHomeVideo(R.id.tv_tab1, R.id.gv1);
+		VideoDetailForCompanyActivity detail = follow(home, VideoDetailForCompanyActivity.class);
+		idleUntil(() -> detail.companyInfo != null && !detail.videos.isEmpty()); // the video and the company's others
+		assertEquals(detail.companyInfo.getCompanyName(), ((TextView) detail.findViewById(R.id.tv_cm_name)).getText().toString());
+		click(detail, R.id.iv_play);
+		VideoView player = (VideoView) detail.findViewById(R.id.surface_view);
+		idleUntil(player::isPlaying);
+		int[] likes = { detail.socialCount, detail.skillCount };
+		int[] rows = { R.id.ll_social, R.id.ll_skill };
+		int[] counts = { R.id.tv_social, R.id.tv_skill };
+		for (int i = 0; i < 2; i++) {
+			click(detail, rows[i]);
+			TextView count = (TextView) detail.findViewById(counts[i]);
+			String expected = String.valueOf(likes[i] + 1);
+			idleUntil(() -> expected.equals(count.getText().toString()));
+		}
+		click(detail, R.id.iv_collect);
+		idleUntil(() -> "收藏成功".equals(lastToast()));
+		click(detail, R.id.iv_share);
+		assertTrue(((BaseShareContent) UMSocialService.getLastShare().get(0)).getTargetUrl().contains("videoId="));
+		click(detail, R.id.ll_person_data);
+		CompanyInfoActivity company = follow(detail, CompanyInfoActivity.class);
+		assertEquals(detail.companyInfo.getCompanyId(), company.getIntent().getLongExtra("companyId", -1));
+	}
+
+	@Test
+	public void theVideoCollectionPagesThroughTheCollectedVideosOpensOneAndDeletesOne() {
+		Tab1Activity homeTab = homeTab("0", Tab1Activity.class);
+		click(homeTab, R.id.tv_tab1);
+		for (int cell = 0; cell < 3; cell++) { // three company videos join the one collected before
+			tapHomeVideo(homeTab, R.id.gv1, cell);
+			VideoDetailForCompanyActivity detail = follow(homeTab, VideoDetailForCompanyActivity.class);
+			idleUntil(() -> detail.companyInfo != null);
+			ShadowToast.reset();
+			click(detail, R.id.iv_collect);
+			idleUntil(() -> "收藏成功".equals(lastToast()));
+		}
+		Tab4Activity mineTab = homeTab("3", Tab4Activity.class);
+		click(mineTab, R.id.rl_my_collection);
+		MyCollectionActivity collections = follow(mineTab, MyCollectionActivity.class);
+		click(collections, R.id.rl_video_collection);
+		VideoCollectionActivity collection = follow(collections, VideoCollectionActivity.class);
+		GridView grid = (GridView) collection.findViewById(R.id.gv1);
+		idleUntil(() -> grid.getAdapter().getCount() == 3); // a page
+		// the list is scrolled to its end and comes to rest: the next page follows
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
+		scroll.onScroll(grid, 0, 3, 3);
+		scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		idleUntil(() -> grid.getAdapter().getCount() == 4);
+
+		VideoCollectionBean first = (VideoCollectionBean) grid.getAdapter().getItem(0);
+		assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_play).performClick());
+		VideoDetailActivity detail = follow(collection, VideoDetailActivity.class);
+		idleUntil(() -> detail.videosEntity != null && detail.videosEntity.getVideoId() == first.getVideoId());
+
+		assertTrue(grid.getAdapter().getView(0, null, grid).findViewById(R.id.rl_delete).performClick());
+		idleUntil(() -> grid.getAdapter().getCount() == 3);
+		assertTrue(lastToast(), lastToast().contains("成功"));
+		for (int i = 0; i < 3; i++) {
+			assertTrue(((VideoCollectionBean) grid.getAdapter().getItem(i)).getVideoId() != first.getVideoId());
+		}
 	}
 
 	private static String shownMessage() {
