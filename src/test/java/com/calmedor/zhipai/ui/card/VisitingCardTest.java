@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -20,7 +21,6 @@ import android.widget.VideoView;
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
 import com.calmedor.zhipai.ui.HomeTabhostActivity;
-import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
 
 import com.google.zxing.BinaryBitmap;
@@ -45,7 +45,7 @@ public class VisitingCardTest extends StandInTestBase {
 	private ActivityController<VisitingCardActivity> cardScreen;
 
 	/** Starts the screen that the given one asked for and keeps its controller. */
-	private static <T extends android.app.Activity> ActivityController<T> screen(android.app.Activity from, Class<T> expected) {
+	private static <T extends Activity> ActivityController<T> screen(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup();
@@ -53,9 +53,7 @@ public class VisitingCardTest extends StandInTestBase {
 
 	/** Logs in, opens the Mine tab as the home tabs hold it and taps its card row. */
 	private VisitingCardActivity openCard() {
-		LoginActivity login = logIn();
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		HomeTabhostActivity home = follow(login, HomeTabhostActivity.class);
+		HomeTabhostActivity home = follow(logIn(), HomeTabhostActivity.class);
 		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
 		Intent mine = shadowOf(shadowOf(tabs).getSpecByTag("3")).getContentAsIntent();
 		Tab4Activity tab4 = Robolectric.buildActivity(Tab4Activity.class, mine).setup().get();
@@ -67,7 +65,7 @@ public class VisitingCardTest extends StandInTestBase {
 		return card;
 	}
 
-	private static String text(android.app.Activity activity, int id) {
+	private static String text(Activity activity, int id) {
 		return text(activity.getWindow().getDecorView(), id);
 	}
 
@@ -134,7 +132,7 @@ public class VisitingCardTest extends StandInTestBase {
 	}
 
 	/** Leaves a screen the card opened and brings the card back to the front. */
-	private void backToCard(android.app.Activity screen) {
+	private void backToCard(Activity screen) {
 		click(screen, R.id.rl_back);
 		assertTrue(screen.isFinishing());
 		cardScreen.pause().resume();

@@ -27,7 +27,6 @@ import android.widget.VideoView;
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
 import com.calmedor.zhipai.ui.HomeTabhostActivity;
-import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.home.Tab1Activity;
 import com.calmedor.zhipai.ui.video.FFmpegRecorderActivity;
 import com.calmedor.zhipai.ui.video.MyVideosActivity;
@@ -38,7 +37,11 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,11 +65,15 @@ public class ContestJobsTest extends StandInTestBase {
 		}
 	}
 
+	/** A phone's screen is worked by touch (lists keep no selection while scrolled by a finger). */
+	@Before
+	public void touchScreen() {
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+	}
+
 	/** Logs in, opens the home tab as the tab host holds it and taps the contest row of the given type. */
 	private GbwActivity openContest(int type) {
-		LoginActivity login = logIn();
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		HomeTabhostActivity home = follow(login, HomeTabhostActivity.class);
+		HomeTabhostActivity home = follow(logIn(), HomeTabhostActivity.class);
 		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
 		Intent homeTab = shadowOf(shadowOf(tabs).getSpecByTag("0")).getContentAsIntent();
 		Tab1Activity tab1 = Robolectric.buildActivity(Tab1Activity.class, homeTab).setup().get();
@@ -87,14 +94,21 @@ public class ContestJobsTest extends StandInTestBase {
 	}
 
 	@Test
-	public void contestHomeShowsHotPlayersHotVideosBannerAndOpensMyVideosAndTheRecorder() {
+	public void contestHomeShowsHotPlayersHotVideosPagedOnScrollingBannerAndOpensMyVideosAndTheRecorder() {
+		for (int likes = 1; likes <= 8; likes++) {
+			server.postContestVideo(1005, "新选手" + likes, "新舞" + likes, likes);
+		}
 		GbwActivity contest = openContest(2);
 		assertEquals(2, contest.type);
+		idleUntil(() -> contest.hotPlayers.size() == 11 && contest.hotVideos.size() == 10);
 		assertEquals("李小拍", contest.hotPlayers.get(0).getTrueName());
 		assertEquals(30, contest.hotPlayers.get(0).getCustomerHotHigh());
 		assertEquals(100001, contest.hotPlayers.get(2).getCmId());
 		assertEquals(1005, contest.hotVideos.get(0).getVideoId());
 		assertEquals(1003, contest.hotVideos.get(2).getVideoId());
+		swipeToTheEnd((AbsListView) contest.findViewById(R.id.gv));
+		idleUntil(() -> contest.hotVideos.size() == 11);
+		assertEquals("新舞1", contest.hotVideos.get(10).getVideoTitle());
 		assertEquals(1, contest.guideViewPager.getAdapter().getCount());
 
 		click(contest, R.id.rl_video);
@@ -116,7 +130,10 @@ public class ContestJobsTest extends StandInTestBase {
 	}
 
 	@Test
-	public void rankingShowsTheTopThreeInOrderOfPopularity() {
+	public void rankingShowsTheTopThreeAndTheRestInOrderOfPopularity() {
+		for (int likes = 1; likes <= 2; likes++) {
+			server.postContestVideo(1006, "新选手" + likes, "新舞" + likes, likes);
+		}
 		GbwHotPlayerActivity ranking = openRanking(openContest(2));
 		assertEquals("小拍", text(ranking, R.id.tv_name_first));
 		assertEquals("30", text(ranking, R.id.tv_plays_first));
@@ -124,7 +141,13 @@ public class ContestJobsTest extends StandInTestBase {
 		assertEquals("18", text(ranking, R.id.tv_plays_second));
 		assertEquals("小智", text(ranking, R.id.tv_name_third));
 		assertEquals("12", text(ranking, R.id.tv_plays_third));
-		assertTrue(ranking.players.isEmpty());
+		idleUntil(() -> ranking.players.size() == 2);
+		ListView rest = (ListView) ranking.findViewById(R.id.lv_gbw_player);
+		assertEquals("新选手2", text(rest.getChildAt(0), R.id.tv_player_name));
+		assertEquals("4", text(rest.getChildAt(0), R.id.tv_rank));
+		assertEquals("2人气", text(rest.getChildAt(0), R.id.tv_plays));
+		assertEquals("新选手1", text(rest.getChildAt(1), R.id.tv_player_name));
+		assertEquals("5", text(rest.getChildAt(1), R.id.tv_rank));
 	}
 
 	@Test
@@ -198,15 +221,16 @@ public class ContestJobsTest extends StandInTestBase {
 				list.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 100, MotionEvent.ACTION_MOVE, x, y - step * 40, 0));
 			}
 			list.dispatchTouchEvent(MotionEvent.obtain(time, time + 2000, MotionEvent.ACTION_UP, x, y - 400, 0));
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		}
 		assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
 	}
 
 	@Test
-	public void searchFindsContestVideosByKeywordAndAResultOpensWithItsPlayersVideos() {
+	public void searchFindsContestVideosByKeywordPagedOnScrollingAndAResultOpensWithItsPlayersVideos() {
+		long lastPosted = 0;
 		for (int i = 1; i <= 3; i++) {
-			server.postContestVideo(1005, "新选手" + i, "好声音：新歌" + i, i);
+			lastPosted = server.postContestVideo(1005, "新选手" + i, "好声音：新歌" + i, i);
 		}
 		GbwActivity contest = openContest(2);
 		click(contest, R.id.rl_search);
@@ -219,14 +243,12 @@ public class ContestJobsTest extends StandInTestBase {
 		GridView grid = (GridView) results.findViewById(R.id.gv_video);
 		swipeToTheEnd(grid);
 		idleUntil(() -> results.videos.size() == 6);
-		assertEquals("好声音：新歌3", results.videos.get(5).getVideoTitle());
-		grid.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(childWithText(grid, R.id.tv_video_title, "好声音：我唱《平凡之路》").findViewById(R.id.iv_play).performClick());
+		assertTrue(childWithText(grid, R.id.tv_video_title, "好声音：新歌3").findViewById(R.id.iv_play).performClick());
 		GbwVideoDetailActivity detail = follow(results, GbwVideoDetailActivity.class);
-		assertEquals("张小智", text(detail, R.id.tv_player_name));
-		idleUntil(() -> detail.videoList.size() == 1);
-		assertEquals(1003, detail.videoList.get(0).getVideoId());
+		assertEquals("新选手3", text(detail, R.id.tv_player_name));
+		idleUntil(() -> detail.videoList.size() == 1); // the player's own videos: the owner's id reached the screen
+		assertEquals(lastPosted, detail.videoList.get(0).getVideoId());
 	}
 
 	/** The camera previews the recorder shows (it places one once the camera is open). */

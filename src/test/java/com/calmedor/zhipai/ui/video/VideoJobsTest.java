@@ -2,7 +2,6 @@ package com.calmedor.zhipai.ui.video;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +12,14 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.TextView;
-import android.widget.VideoView;
-import android.hardware.Camera;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
@@ -31,9 +29,6 @@ import com.calmedor.zhipai.db.UploadVideosDBHelper;
 import com.calmedor.zhipai.db.VideosDBHelper;
 import com.calmedor.zhipai.service.CheckVideoIsUploadService;
 import com.calmedor.zhipai.service.ReUploadVideosInfoService;
-import com.calmedor.zhipai.util.PrefsUtil;
-import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.media.BaseShareContent;
 import com.calmedor.zhipai.ui.HomeTabhostActivity;
 import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.home.CmPersonalDataActivity;
@@ -41,6 +36,9 @@ import com.calmedor.zhipai.ui.home.Tab1Activity;
 import com.calmedor.zhipai.ui.job.CompanyInfoActivity;
 import com.calmedor.zhipai.ui.mine.MyCollectionActivity;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
+import com.calmedor.zhipai.util.PrefsUtil;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.BaseShareContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -57,6 +56,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -114,6 +115,8 @@ public class VideoJobsTest extends StandInTestBase {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
+	private ActivityController<FFmpegRecorderActivity> recorderController;
+
 	/** Mine → My videos → the record button: the recorder with the camera open. */
 	private FFmpegRecorderActivity openRecorder() {
 		ShadowStatFs.registerStats(context.getFilesDir(), 1000000, 500000, 500000); // 2 GB free
@@ -121,7 +124,10 @@ public class VideoJobsTest extends StandInTestBase {
 		click(mine, R.id.rl_video);
 		MyVideosActivity myVideos = follow(mine, MyVideosActivity.class);
 		click(myVideos, R.id.rl_record);
-		FFmpegRecorderActivity recorder = follow(myVideos, FFmpegRecorderActivity.class);
+		Intent intent = shadowOf(myVideos).getNextStartedActivity();
+		assertEquals(FFmpegRecorderActivity.class.getName(), intent.getComponent().getClassName());
+		recorderController = Robolectric.buildActivity(FFmpegRecorderActivity.class, intent).setup();
+		FFmpegRecorderActivity recorder = recorderController.get();
 		idleUntil(() -> recorder.cameraPreview != null);
 		return recorder;
 	}
@@ -145,22 +151,36 @@ public class VideoJobsTest extends StandInTestBase {
 		return follow(recorder, IssueVideoActivity.class);
 	}
 
-	/** Cover → take a photo: the camera app and the crop app answer as a device's would. */
-	private void takeCover(IssueVideoActivity issue) throws Exception {
+	/** Cover → a photo from the camera or the album, then cropped: those apps answer as a device's would. */
+	private void chooseCover(IssueVideoActivity issue, boolean fromAlbum) throws Exception {
 		click(issue, R.id.rl_cover);
 		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.rl_take_photo).performClick());
-		for (String action : new String[] { MediaStore.ACTION_IMAGE_CAPTURE, "com.android.camera.action.CROP" }) {
-			ShadowActivity.IntentForResult asked = shadowOf(issue).getNextStartedActivityForResult();
-			assertEquals(action, asked.intent.getAction());
-			Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-			Bitmap picture = Bitmap.createBitmap(action.length() * 10, action.length() * 10, Bitmap.Config.ARGB_8888);
-			try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-				picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			}
-			shadowOf(issue).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+		int option = fromAlbum ? R.id.rl_local_photo : R.id.rl_take_photo;
+		assertTrue(ShadowDialog.getLatestDialog().getWindow().findViewById(option).performClick());
+		if (fromAlbum) {
+			ShadowActivity.IntentForResult album = shadowOf(issue).getNextStartedActivityForResult();
+			assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+			File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
+			photo.getParentFile().mkdirs();
+			writePicture(photo.getPath(), 200);
+			shadowOf(issue).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		} else {
+			ShadowActivity.IntentForResult camera = shadowOf(issue).getNextStartedActivityForResult();
+			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+			writePicture(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 300);
+			shadowOf(issue).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 		}
+		ShadowActivity.IntentForResult crop = shadowOf(issue).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		writePicture(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), 100);
+		shadowOf(issue).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 		idleUntil(() -> "上传成功".equals(lastToast()));
+	}
+
+	private static void writePicture(String path, int size) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
 	}
 
 	/** Starts the last service the app asked for, as the system would. */
@@ -185,14 +205,36 @@ public class VideoJobsTest extends StandInTestBase {
 		assertEquals((byte) 0xFF, cover[0]); // the first frame as a JPEG
 		assertEquals((byte) 0xD8, cover[1]);
 		byte[] film = Files.readAllBytes(new File(issue.getIntent().getStringExtra("videoLocalPath")).toPath());
-		assertEquals("ZPVR", new String(film, 0, 4, "US-ASCII")); // the encoder stand-in's container
-		assertTrue(film.length > 4 * 640 * 480 * 3 / 2); // the four frames after the first
+		int[] chunks = chunks(film);
+		assertEquals(5, chunks[0]); // each preview frame after the first, written one callback late
+		assertTrue(chunks[1] > 0); // the microphone's
+	}
+
+	/** Video and audio chunks in the javacv stand-in's container (see FFmpegFrameRecorder there). */
+	private static int[] chunks(byte[] film) throws Exception {
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(film));
+		byte[] magic = new byte[4];
+		in.readFully(magic);
+		assertEquals("ZPVR", new String(magic, "US-ASCII"));
+		in.readInt();
+		in.readUTF();
+		in.skipBytes(4 + 4 + 8 + 4 * 6);
+		int[] counts = new int[2];
+		for (int kind = in.read(); kind != 'E'; kind = in.read()) {
+			in.readLong();
+			in.skipBytes(kind == 'V' ? 12 : 8);
+			in.skipBytes(in.readInt());
+			counts[kind == 'V' ? 0 : 1]++;
+		}
+		return counts;
 	}
 
 	@Test
 	public void importingFromTheGalleryCopiesTheFileIn() throws Exception {
 		FFmpegRecorderActivity recorder = openRecorder();
-		File clip = new File(context.getCacheDir(), "clip.mp4");
+		// the gallery's clip (the recorder names the copy from the first '.' in the path on)
+		File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/clip.mp4");
+		clip.getParentFile().mkdirs();
 		Files.write(clip.toPath(), "a clip from the gallery".getBytes("UTF-8"));
 		click(recorder, R.id.ll_lead_btn);
 		ShadowActivity.IntentForResult chooser = shadowOf(recorder).getNextStartedActivityForResult();
@@ -201,6 +243,9 @@ public class VideoJobsTest extends StandInTestBase {
 		VideosBean imported = VideosDBHelper.getByVideoId(recorder.videoBean.getVideoId());
 		assertTrue(imported.getVideoPath().endsWith("/" + imported.getVideoId() + ".mp4"));
 		assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(new File(imported.getVideoPath()).toPath()));
+		click(recorder, R.id.rl_close); // nothing recorded: the recorder closes, and its microphone with it
+		assertTrue(recorder.isFinishing());
+		recorderController.destroy();
 	}
 
 	@Test
@@ -227,7 +272,9 @@ public class VideoJobsTest extends StandInTestBase {
 		onWifi();
 		IssueVideoActivity issue = recordAVideo();
 		type(issue, R.id.et_video_name, "我的自我介绍");
-		takeCover(issue);
+		click(issue, R.id.rl_default_video); // on: the default video of the resume
+		click(issue, R.id.rl_bind_resume); // on: bound to the resume
+		chooseCover(issue, false);
 		VideosBean video = VideosDBHelper.getByVideoId((Long) PrefsUtil.getValue(context, "newVideoId", -1L));
 		byte[] film = Files.readAllBytes(new File(video.getVideoLocalPath()).toPath());
 		assertArrayEquals(Files.readAllBytes(new File(video.getPicLocalPath()).toPath()),
@@ -240,7 +287,8 @@ public class VideoJobsTest extends StandInTestBase {
 		click(mine, R.id.rl_video);
 		MyVideosActivity myVideos = follow(mine, MyVideosActivity.class);
 		idleUntil(() -> myVideos.uploadedVideos.stream().anyMatch(v -> v.getVideoId() == video.getVideoId()
-				&& "我的自我介绍".equals(v.getVideoTitle())));
+				&& "我的自我介绍".equals(v.getVideoTitle()) && v.getIfPublish() == 2 && v.getIfDefaultVideo() == 2
+				&& v.getIfBindingResume() == 2));
 	}
 
 	@Test
@@ -251,7 +299,7 @@ public class VideoJobsTest extends StandInTestBase {
 		assertEquals("视频封面未设置，将不会发布，是否继续退出？", shownMessage());
 		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.btn_cancel).performClick();
 		type(issue, R.id.et_video_name, "");
-		takeCover(issue);
+		chooseCover(issue, true);
 		click(issue, R.id.rl_issue);
 		assertEquals("视频名字未设置，将不会发布，是否继续退出？", shownMessage());
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
@@ -263,7 +311,7 @@ public class VideoJobsTest extends StandInTestBase {
 		onWifi();
 		IssueVideoActivity issue = recordAVideo();
 		type(issue, R.id.et_video_name, "断网重传");
-		takeCover(issue);
+		chooseCover(issue, false);
 		VideosBean video = VideosDBHelper.getByVideoId((Long) PrefsUtil.getValue(context, "newVideoId", -1L));
 		long length = new File(video.getVideoLocalPath()).length();
 		click(issue, R.id.rl_issue);
@@ -292,8 +340,8 @@ public class VideoJobsTest extends StandInTestBase {
 
 	@Test
 	public void aHomeVideoPlaysTakesLikesAndCollectIsSharedAndOpensItsOwner() {
-		Tab1Activity home = tapFirstHomeVideo(R.id.tv_tab2, R.id.gv2);
-		VideoDetailActivity detail = follow(home, VideoDetailActivity.class);
+		Tab1Activity homeTab = tapFirstHomeVideo(R.id.tv_tab2, R.id.gv2);
+		VideoDetailActivity detail = follow(homeTab, VideoDetailActivity.class);
 		idleUntil(() -> detail.videosEntity != null && !detail.videos.isEmpty()); // the video and its owner's others
 		assertEquals(detail.videosEntity.getVideoTitle(), ((TextView) detail.findViewById(R.id.tv_introduce)).getText().toString());
 		click(detail, R.id.iv_play);
@@ -308,7 +356,7 @@ public class VideoJobsTest extends StandInTestBase {
 			idleUntil(() -> expected.equals(count.getText().toString()));
 		}
 		click(detail, R.id.iv_collect);
-		idleUntil(() -> "收藏成功".equals(lastToast()));
+		idleUntil(() -> ShadowToast.showedToast("收藏成功"));
 		click(detail, R.id.iv_share);
 		assertTrue(((BaseShareContent) UMSocialService.getLastShare().get(0)).getTargetUrl().contains("videoId="));
 		click(detail, R.id.ll_person_data);
@@ -320,8 +368,8 @@ public class VideoJobsTest extends StandInTestBase {
 	@Test
 	public void aHomeCompanyVideoPlaysTakesLikesAndCollectIsSharedAndOpensTheCompany() {
 		onWifi();
-		Tab1Activity home = tapFirstHomeVideo(R.id.tv_tab1, R.id.gv1);
-		VideoDetailForCompanyActivity detail = follow(home, VideoDetailForCompanyActivity.class);
+		Tab1Activity homeTab = tapFirstHomeVideo(R.id.tv_tab1, R.id.gv1);
+		VideoDetailForCompanyActivity detail = follow(homeTab, VideoDetailForCompanyActivity.class);
 		idleUntil(() -> detail.companyInfo != null && !detail.videos.isEmpty()); // the video and the company's others
 		assertEquals(detail.companyInfo.getCompanyName(), ((TextView) detail.findViewById(R.id.tv_cm_name)).getText().toString());
 		click(detail, R.id.iv_play);
@@ -337,7 +385,7 @@ public class VideoJobsTest extends StandInTestBase {
 			idleUntil(() -> expected.equals(count.getText().toString()));
 		}
 		click(detail, R.id.iv_collect);
-		idleUntil(() -> "收藏成功".equals(lastToast()));
+		idleUntil(() -> ShadowToast.showedToast("收藏成功"));
 		click(detail, R.id.iv_share);
 		assertTrue(((BaseShareContent) UMSocialService.getLastShare().get(0)).getTargetUrl().contains("videoId="));
 		click(detail, R.id.ll_person_data);
@@ -355,7 +403,7 @@ public class VideoJobsTest extends StandInTestBase {
 			idleUntil(() -> detail.companyInfo != null);
 			ShadowToast.reset();
 			click(detail, R.id.iv_collect);
-			idleUntil(() -> "收藏成功".equals(lastToast()));
+			idleUntil(() -> ShadowToast.showedToast("收藏成功"));
 		}
 		Tab4Activity mineTab = homeTab("3", Tab4Activity.class);
 		click(mineTab, R.id.rl_my_collection);
