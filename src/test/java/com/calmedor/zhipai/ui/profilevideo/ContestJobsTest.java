@@ -35,9 +35,12 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -46,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -269,7 +273,8 @@ public class ContestJobsTest extends StandInTestBase {
 		click(contest, R.id.iv_faster_record);
 		Intent toRecorder = shadowOf(contest).getNextStartedActivity();
 		assertEquals(FFmpegRecorderActivity.class.getName(), toRecorder.getComponent().getClassName());
-		FFmpegRecorderActivity recorder = Robolectric.buildActivity(FFmpegRecorderActivity.class, toRecorder).setup().get();
+		ActivityController<FFmpegRecorderActivity> recorderScreen = Robolectric.buildActivity(FFmpegRecorderActivity.class, toRecorder).setup();
+		FFmpegRecorderActivity recorder = recorderScreen.get();
 		Intent toProfile = shadowOf(recorder).getNextStartedActivity();
 		assertEquals(GbwUploadPortraitOrNameActivity.class.getName(), toProfile.getComponent().getClassName());
 		GbwUploadPortraitOrNameActivity profile = Robolectric.buildActivity(GbwUploadPortraitOrNameActivity.class, toProfile).setup().get();
@@ -279,8 +284,8 @@ public class ContestJobsTest extends StandInTestBase {
 		Intent camera = shadowOf(profile).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9};
-		Files.write(photo.toPath(), jpeg); // what the camera took
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo); // what the camera took
+		byte[] jpeg = Files.readAllBytes(photo.toPath());
 		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent crop = shadowOf(profile).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -296,5 +301,9 @@ public class ContestJobsTest extends StandInTestBase {
 		assertEquals(0, cameraPreviews(recorder));
 		shadowOf(recorder).receiveResult(toProfile, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
 		idleUntil(() -> cameraPreviews(recorder) == 1);
+		click(recorder, R.id.rl_close); // nothing recorded: the recorder closes, which stops its camera and microphone
+		assertTrue(recorder.isFinishing());
+		recorderScreen.pause().stop().destroy();
+		assertTrue(photo.delete());
 	}
 }
