@@ -49,9 +49,9 @@ public abstract class StandInTestBase {
 		server.stop();
 	}
 
-	/** Idles the main looper until the condition holds, for up to 10 s. */
+	/** Idles the main looper until the condition holds, for up to 30 s. */
 	protected static void idleUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,6 @@
 // Stand-in for the Alipay SDK (com.alipay.sdk.app.PayTask), billing. There is no Alipay here:
-// pay() keeps the order (lastOrderInfo()) and answers unpaid, as when the user cancels
-// (resultStatus 6001). Only a test's own call to setTestResult(...) makes it answer otherwise.
+// pay() answers unpaid, as when the user cancels (resultStatus 6001). Only a test's own call to
+// setTestResult(...) makes it answer otherwise.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -9,14 +9,12 @@ public class PayTask {
     public static final String UNPAID_RESULT = "resultStatus={6001};memo={操作已经取消。};result={}";
 
     private static volatile String testResult = null;
-    private static volatile String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
 
     /** Blocks like the real call; answers the result string Alipay would. */
     public String pay(String orderInfo) {
-        lastOrderInfo = orderInfo;
         String result = testResult;
         return result != null ? result : UNPAID_RESULT;
     }
@@ -24,10 +22,5 @@ public class PayTask {
     /** For tests only: the result pay() answers; null restores the unpaid answer. */
     public static void setTestResult(String result) {
         testResult = result;
-    }
-
-    /** The order string last handed to pay(), or null. */
-    public static String lastOrderInfo() {
-        return lastOrderInfo;
     }
 }

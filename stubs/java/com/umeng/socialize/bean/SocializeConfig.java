@@ -4,7 +4,6 @@ package com.umeng.socialize.bean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 public class SocializeConfig {
@@ -12,10 +11,5 @@ public class SocializeConfig {
 
     public void removePlatform(SHARE_MEDIA... media) {
         platforms.removeAll(Arrays.asList(media));
-    }
-
-    /** The platforms the panel still offers. */
-    public List<SHARE_MEDIA> getPlatforms() {
-        return Collections.unmodifiableList(platforms);
     }
 }

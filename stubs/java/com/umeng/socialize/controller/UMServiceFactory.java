@@ -3,7 +3,6 @@
 package com.umeng.socialize.controller;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,10 +25,5 @@ public class UMServiceFactory {
         if (!addedPlatforms.contains(platform)) {
             addedPlatforms.add(platform);
         }
-    }
-
-    /** The platforms added so far (WEIXIN, WEIXIN_CIRCLE, QQ, QZONE). */
-    public static synchronized List<String> getAddedPlatforms() {
-        return Collections.unmodifiableList(new ArrayList<String>(addedPlatforms));
     }
 }

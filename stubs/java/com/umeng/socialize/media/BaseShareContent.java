@@ -24,10 +24,6 @@ public abstract class BaseShareContent implements UMediaObject {
         this.shareMedia = shareMedia;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public String getShareContent() {
         return shareContent;
     }

@@ -15,10 +15,6 @@ public class ResumeDeliveryBean {
     private String positionName;
     private String statusName;
 
-    public Long getCmId() {
-        return cmId;
-    }
-
     public void setCmId(Long cmId) {
         this.cmId = cmId;
     }
@@ -39,16 +35,8 @@ public class ResumeDeliveryBean {
         this.createTime = createTime;
     }
 
-    public Long getPositionId() {
-        return positionId;
-    }
-
     public void setPositionId(Long positionId) {
         this.positionId = positionId;
-    }
-
-    public Long getCompanyId() {
-        return companyId;
     }
 
     public void setCompanyId(Long companyId) {

@@ -13,10 +13,6 @@ public class ResumeHistoryBean {
     private Long imageId;
     private Long scanId;
 
-    public Long getCmId() {
-        return cmId;
-    }
-
     public void setCmId(Long cmId) {
         this.cmId = cmId;
     }
@@ -37,10 +33,6 @@ public class ResumeHistoryBean {
         this.companyHr = companyHr;
     }
 
-    public int getCompanyId() {
-        return companyId;
-    }
-
     public void setCompanyId(int companyId) {
         this.companyId = companyId;
     }
@@ -59,10 +51,6 @@ public class ResumeHistoryBean {
 
     public void setCreateTime(Long createTime) {
         this.createTime = createTime;
-    }
-
-    public Long getImageId() {
-        return imageId;
     }
 
     public void setImageId(Long imageId) {

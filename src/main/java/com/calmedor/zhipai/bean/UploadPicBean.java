@@ -18,10 +18,6 @@ public class UploadPicBean {
 	private int lastPackageBit;
 	private int errCode;
 
-	public long getLength() {
-		return length;
-	}
-
 	public void setLength(long length) {
 		this.length = length;
 	}

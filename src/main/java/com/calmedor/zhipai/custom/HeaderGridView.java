@@ -22,7 +22,6 @@ import java.util.ArrayList;
 public class HeaderGridView extends GridView {
 
 	private static class FixedViewInfo {
-		View view;
 		ViewGroup viewContainer;
 		Object data;
 		boolean isSelectable;
@@ -30,18 +29,8 @@ public class HeaderGridView extends GridView {
 
 	private ArrayList<FixedViewInfo> headerViewInfos = new ArrayList<FixedViewInfo>();
 
-	public HeaderGridView(Context context) {
-		super(context);
-		super.setClipChildren(false);
-	}
-
 	public HeaderGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		super.setClipChildren(false);
-	}
-
-	public HeaderGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		super.setClipChildren(false);
 	}
 
@@ -74,7 +63,6 @@ public class HeaderGridView extends GridView {
 		FixedViewInfo info = new FixedViewInfo();
 		FrameLayout container = new FullWidthFixedViewLayout(getContext());
 		container.addView(v);
-		info.view = v;
 		info.viewContainer = container;
 		info.data = data;
 		info.isSelectable = isSelectable;
@@ -82,14 +70,6 @@ public class HeaderGridView extends GridView {
 		if (adapter != null) {
 			((HeaderViewGridAdapter) adapter).notifyDataSetChanged();
 		}
-	}
-
-	public void addHeaderView(View v) {
-		addHeaderView(v, null, true);
-	}
-
-	public int getHeaderViewCount() {
-		return headerViewInfos.size();
 	}
 
 	@Override

@@ -13,10 +13,6 @@ public class HorizontalInnerViewPager extends ViewPager {
 	private float downX;
 	private float downY;
 
-	public HorizontalInnerViewPager(Context context) {
-		super(context);
-	}
-
 	public HorizontalInnerViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

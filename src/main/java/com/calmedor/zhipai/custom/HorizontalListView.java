@@ -38,11 +38,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	boolean dataChanged = false;
 	private DataSetObserver dataObserver = new HorizontalListViewObserver(this);
 
-	public HorizontalListView(Context context) {
-		super(context);
-		initView();
-	}
-
 	public HorizontalListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initView();
@@ -218,11 +213,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 				left += childWidth + child.getPaddingRight();
 			}
 		}
-	}
-
-	public synchronized void scrollTo(int x) {
-		scroller.startScroll(nextX, 0, x - nextX, 0);
-		requestLayout();
 	}
 
 	@Override

@@ -9,18 +9,8 @@ import android.widget.EditText;
  */
 public class MyEditText extends EditText {
 
-	public MyEditText(Context context) {
-		super(context);
-		addTextChangedListener(new MyEditTextWatcher(this));
-	}
-
 	public MyEditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		addTextChangedListener(new MyEditTextWatcher(this));
-	}
-
-	public MyEditText(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		addTextChangedListener(new MyEditTextWatcher(this));
 	}
 }

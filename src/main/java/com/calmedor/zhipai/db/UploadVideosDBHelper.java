@@ -107,7 +107,7 @@ public class UploadVideosDBHelper {
 	/**
 	 * 删除某个视频文件以及数据库中视频记录
 	 */
-	public static void deleteVideoFiles(VideosBean video){
+	private static void deleteVideoFiles(VideosBean video){
 		// Deletes the cover image and video file if present, then the table row; file delete
 		// results are ignored, so the row goes even if a file remains.
 		if(video==null)return;

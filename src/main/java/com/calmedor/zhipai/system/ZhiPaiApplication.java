@@ -48,9 +48,7 @@ public class ZhiPaiApplication extends Application {
 
     public static String videoDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhipai/MyVideos/video/";
     public static String picDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhipai/MyVideos/pic/";
-    /** The video directory, ending in "/"; set by AppUtils.initStoragePaths. */
     public static String pendingUploadPath = "";
-    /** The picture directory, ending in "/"; set by AppUtils.initStoragePaths. */
     public static String lastUploadResult = "";
     public static String portraitDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhipai/icon/portrait/";
     public static String portraitPath = "";

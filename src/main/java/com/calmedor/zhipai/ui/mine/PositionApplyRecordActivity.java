@@ -138,7 +138,7 @@ public class PositionApplyRecordActivity extends MyActivity implements View.OnCl
 	/**
 	 * 查询分页，更新UI
 	 */
-	final void loadPage(int pageIndex,int count){
+	void loadPage(int pageIndex,int count){
 		//启动获取申请记录列表线程
 		QueryResumeApplyThread queryResumeApplyThread = new QueryResumeApplyThread(this, pageIndex, count);
 		queryResumeApplyThread.start();

@@ -15,9 +15,9 @@ class DeleteVideoThread extends Thread {
 	final VideoCollectionActivity activity;
 	private final VideoCollectionBean video;
 
-	DeleteVideoThread(VideoCollectionActivity activity, VideoCollectionBean video) {
-		this.activity = activity;
-		this.video = video;
+	DeleteVideoThread(VideoCollectionActivity.VideoItemClickListener listener) {
+		this.activity = listener.activity;
+		this.video = listener.video;
 	}
 
 	@Override

@@ -408,6 +408,7 @@ public class VideoCollectionActivity extends MyActivity implements View.OnClickL
      * 视频Item点击监听器
      */
     final class VideoItemClickListener implements View.OnClickListener {
+        final VideoCollectionActivity activity = VideoCollectionActivity.this;
         VideoCollectionBean video = null;
 
         public VideoItemClickListener(VideoCollectionBean video) {
@@ -430,8 +431,9 @@ public class VideoCollectionActivity extends MyActivity implements View.OnClickL
                     startActivity(intent);
                     break;
                 case R.id.rl_delete:
-                    // The delete thread is given the bean that was clicked.
-                    new DeleteVideoThread(VideoCollectionActivity.this, video).start();
+                    // The delete thread is given this listener so it can reach the bean that was
+                    // clicked.
+                    new DeleteVideoThread(this).start();
                     break;
                 default:
                     break;

@@ -107,6 +107,8 @@ public class MessagesTabTest extends StandInTestBase {
 			assertEquals(View.VISIBLE, unread.findViewById(R.id.iv_point).getVisibility());
 			unread.performClick();
 			assertEquals(View.GONE, row(list, i).findViewById(R.id.iv_point).getVisibility());
+			// the save thread reads the opened message's id: a person opens the next one later
+			idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(SystemMessageSaveThread.class::isInstance));
 		}
 		backToTab(controller, SystemMessageSaveThread.class);
 		idleUntil(() -> tab.systemPointView.getVisibility() == View.GONE);
