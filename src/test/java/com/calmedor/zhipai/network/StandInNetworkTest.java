@@ -4,13 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 
 
 import com.alibaba.fastjson.JSONObject;
+import com.calmedor.zhipai.StandInTestBase;
 import com.calmedor.zhipai.bean.AdBuFuBean;
 import com.calmedor.zhipai.bean.RequestPack;
 import com.calmedor.zhipai.bean.UploadPicBean;
@@ -19,23 +17,17 @@ import com.calmedor.zhipai.db.AddressDao;
 import com.calmedor.zhipai.service.HttpUtil;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
 import com.calmedor.zhipai.util.ApiUrlBuilder;
-import com.calmedor.zhipai.util.PrefsUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
-import java.util.function.BooleanSupplier;
 
-import zhipai.server.StandInServer;
 
 /**
  * The network layer of the first commit against the in-process back-end stand-in. Volley
@@ -43,21 +35,7 @@ import zhipai.server.StandInServer;
  * main looper until the worker is done.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StandInNetworkTest {
-	private StandInServer server;
-	private Context context;
-
-	@Before
-	public void setUp() {
-		server = StandInServer.start(0);
-		context = RuntimeEnvironment.getApplication();
-		PrefsUtil.putValue(context, "serverAddress", server.address());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class StandInNetworkTest extends StandInTestBase {
 
 	@Test
 	public void allAreaListFillsTheAddressTable() throws Exception {
@@ -165,14 +143,5 @@ public class StandInNetworkTest {
 		new Thread(task).start();
 		idleUntil(task::isDone);
 		return task.get();
-	}
-
-	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue("timed out", done.getAsBoolean());
 	}
 }
