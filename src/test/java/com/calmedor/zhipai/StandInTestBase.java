@@ -5,13 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
 
+import com.calmedor.zhipai.service.DBService;
+import com.calmedor.zhipai.service.QueryPublicParamsService;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
+import com.calmedor.zhipai.ui.HomeTabhostActivity;
 import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.util.PrefsUtil;
 
@@ -19,8 +27,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import zhipai.server.StandInServer;
@@ -36,6 +48,8 @@ public abstract class StandInTestBase {
 
 	protected StandInServer server;
 	protected Context context;
+	/** The home tabs, once the test has followed the app to them (see followToHome and logInToHome). */
+	protected HomeTabhostActivity home;
 
 	@Before
 	public void startStandIn() {
@@ -87,12 +101,138 @@ public abstract class StandInTestBase {
 	}
 
 	/** Starts the screen that the given one asked for, as the system would. */
-	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		return followKeepingController(from, expected).get();
+	}
+
+	/** Starts the screen that the given one asked for, as the system would, and keeps its controller. */
+	protected static <T extends Activity> ActivityController<T> followKeepingController(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
 		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(expected.getName()));
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return Robolectric.buildActivity(expected, intent).setup();
+	}
+
+	/** Logs in and follows the app to its home tabs. */
+	protected HomeTabhostActivity logInToHome() {
+		home = follow(logIn(), HomeTabhostActivity.class);
+		return home;
+	}
+
+	/** Follows the given screen (login, or browsing without login) to the home tabs, once it has started them. */
+	protected HomeTabhostActivity followToHome(Activity from) {
+		idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+		home = follow(from, HomeTabhostActivity.class);
+		return home;
+	}
+
+	/** The content of the home screen's tab with the given tag (0 home, 1 jobs, 2 messages, 3 mine), as its TabHost holds it. */
+	protected static Intent tabIntent(HomeTabhostActivity home, String tag) {
+		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
+		return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
+	}
+
+	/**
+	 * Builds the home tab with the given tag as the TabHost would and keeps its controller; logs in and
+	 * follows the app to the home tabs first if the test has not yet.
+	 */
+	protected <T extends Activity> ActivityController<T> homeTabController(String tag, Class<T> screen) {
+		if (home == null) {
+			logInToHome();
+		}
+		return Robolectric.buildActivity(screen, tabIntent(home, tag)).setup();
+	}
+
+	/** Builds the home tab with the given tag as the TabHost would (see homeTabController). */
+	protected <T extends Activity> T homeTab(String tag, Class<T> screen) {
+		return homeTabController(tag, screen).get();
+	}
+
+	/**
+	 * Runs DBService as the application does on every start after the first (ZhiPaiApplication.startDbService),
+	 * which fills the local lookup tables on its workers, and the QueryPublicParamsService it asks for, as the
+	 * system would. Callers wait for the tables they need.
+	 */
+	protected static void runDbService() {
+		runDbService(Robolectric.buildService(DBService.class));
+	}
+
+	/** Runs the DBService start that the app asked for (its intent), and the QueryPublicParamsService it asks for. */
+	protected static void runDbService(Intent dbService) {
+		runDbService(Robolectric.buildService(DBService.class, dbService));
+	}
+
+	private static void runDbService(ServiceController<DBService> dbService) {
+		dbService.create().startCommand(0, 1);
+		Intent params;
+		do {
+			params = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			assertNotNull("DBService asked for no QueryPublicParamsService", params);
+		} while (!QueryPublicParamsService.class.getName().equals(params.getComponent().getClassName()));
+		Robolectric.buildService(QueryPublicParamsService.class, params).create().startCommand(0, 1);
+	}
+
+	/** The shown dialog that holds the view, once its adapter (if any) has items. */
+	protected static View inDialog(int id) {
+		View[] found = new View[1];
+		idleUntil(() -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				View view = dialog.isShowing() ? dialog.findViewById(id) : null;
+				if (view != null && (!(view instanceof AdapterView)
+						|| ((AdapterView<?>) view).getAdapter().getCount() > 0)) {
+					found[0] = view;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	/** The newest showing dialog that holds a view with the given id (loading dialogs may lie on top), or null. */
+	private static Dialog newestDialogWith(int id) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+				return dialogs.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** Whether a showing dialog holds a view with the given id. */
+	protected static boolean hasDialogView(int id) {
+		return newestDialogWith(id) != null;
+	}
+
+	/** The newest showing dialog that holds a view with the given id. */
+	protected static Dialog dialogWith(int id) {
+		Dialog dialog = newestDialogWith(id);
+		if (dialog == null) {
+			throw new AssertionError("no showing dialog has view " + id);
+		}
+		return dialog;
+	}
+
+	/** A view of the newest showing dialog that has it. */
+	protected static View dialogView(int id) {
+		return dialogWith(id).findViewById(id);
+	}
+
+	/** The text that the screen's TextView with the given id shows. */
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The text that the TextView with the given id, within the view (e.g. a list row), shows. */
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** A row of the list (or grid) once its adapter is filled and laid out. */
+	protected static View row(AbsListView list, int position) {
+		idleUntil(() -> list.getChildCount() > position);
+		return list.getChildAt(position);
 	}
 
 	protected static String lastToast() {

@@ -18,7 +18,6 @@ import com.calmedor.zhipai.StandInTestBase;
 import com.calmedor.zhipai.bean.PersonalDataBean;
 import com.calmedor.zhipai.db.PersonalDataDbHelper;
 import com.calmedor.zhipai.db.ConfigDao;
-import com.calmedor.zhipai.service.DBService;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
 import com.calmedor.zhipai.ui.message.Tab3Activity;
 import com.calmedor.zhipai.util.PrefsUtil;
@@ -52,9 +51,7 @@ public class AccountJobsTest extends StandInTestBase {
 
 	@Test
 	public void logInStoresTheReplyWithItsLoginTimeFillsThePersonalDataAndOpensTheHomeTabs() {
-		LoginActivity login = logIn();
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		follow(login, HomeTabhostActivity.class);
+		logInToHome();
 		JSONObject stored = PrefsUtil.getJsonObject(context, "loginJson");
 		assertTrue(stored.getLongValue("loginTime") > 0);
 		assertEquals(stored.getLongValue("loginTime"), ZhiPaiApplication.loginCache.getLongValue("loginTime"));
@@ -182,16 +179,13 @@ public class AccountJobsTest extends StandInTestBase {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
 
-		LoginActivity login = logIn();
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		follow(login, HomeTabhostActivity.class);
+		logInToHome();
 		pushAgent.clickNotification(new UMessage("{}"));
 		intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(HomeTabhostActivity.class.getName(), intent.getComponent().getClassName());
-		HomeTabhostActivity home = Robolectric.buildActivity(HomeTabhostActivity.class, intent).setup().get();
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		assertEquals(2, tabs.getCurrentTab());
-		Intent messages = shadowOf(shadowOf(tabs).getSpecByTag("2")).getContentAsIntent();
+		home = Robolectric.buildActivity(HomeTabhostActivity.class, intent).setup().get();
+		assertEquals(2, ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTab());
+		Intent messages = tabIntent(home, "2");
 		assertEquals(Tab3Activity.class.getName(), messages.getComponent().getClassName());
 		assertTrue(messages.getBooleanExtra("message", false));
 	}
@@ -199,8 +193,7 @@ public class AccountJobsTest extends StandInTestBase {
 	@Test
 	public void aDoubleBackPressOnTheHomeTabsLeavesTheApp() {
 		LoginActivity login = logIn();
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		HomeTabhostActivity home = follow(login, HomeTabhostActivity.class);
+		home = follow(login, HomeTabhostActivity.class);
 		pressBack(home);
 		assertEquals("再按一次退出", lastToast());
 		assertFalse(home.isFinishing());
@@ -237,7 +230,7 @@ public class AccountJobsTest extends StandInTestBase {
 	 * reports the given city.
 	 */
 	private void fillAddressTableAndLocateIn(String city, String province) {
-		Robolectric.buildService(DBService.class).create().startCommand(0, 1);
+		runDbService();
 		idleUntil(() -> ConfigDao.isCached("address"));
 		PrefsUtil.putValue(context, "locationCity", city);
 		PrefsUtil.putValue(context, "locationProvince", province);

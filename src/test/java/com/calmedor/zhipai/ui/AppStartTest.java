@@ -40,7 +40,7 @@ public class AppStartTest extends StandInTestBase {
 		logIn();
 		ZhiPaiApplication.loginCache = PrefsUtil.getJsonObject(context, "loginJson");
 		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-		HomeTabhostActivity home = follow(launch, HomeTabhostActivity.class);
+		home = follow(launch, HomeTabhostActivity.class);
 		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
 		Class<?>[] screens = {Tab1Activity.class, Tab2Activity.class, Tab3Activity.class, Tab4Activity.class};
 		for (int i = 0; i < 4; i++) {

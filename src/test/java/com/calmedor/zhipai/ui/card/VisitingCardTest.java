@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -14,13 +13,10 @@ import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
-import com.calmedor.zhipai.ui.HomeTabhostActivity;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
 
 import com.google.zxing.BinaryBitmap;
@@ -33,7 +29,6 @@ import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -44,33 +39,15 @@ public class VisitingCardTest extends StandInTestBase {
 	/** The card screen, to take it back to the front when a screen it opened closes. */
 	private ActivityController<VisitingCardActivity> cardScreen;
 
-	/** Starts the screen that the given one asked for and keeps its controller. */
-	private static <T extends Activity> ActivityController<T> screen(Activity from, Class<T> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup();
-	}
-
 	/** Logs in, opens the Mine tab as the home tabs hold it and taps its card row. */
 	private VisitingCardActivity openCard() {
-		HomeTabhostActivity home = follow(logIn(), HomeTabhostActivity.class);
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		Intent mine = shadowOf(shadowOf(tabs).getSpecByTag("3")).getContentAsIntent();
-		Tab4Activity tab4 = Robolectric.buildActivity(Tab4Activity.class, mine).setup().get();
+		Tab4Activity tab4 = homeTab("3", Tab4Activity.class);
 		idleUntil(() -> "张小智".equals(text(tab4, R.id.tv_username1)));
 		click(tab4, R.id.rl_qr_code);
-		cardScreen = screen(tab4, VisitingCardActivity.class);
+		cardScreen = followKeepingController(tab4, VisitingCardActivity.class);
 		VisitingCardActivity card = cardScreen.get();
 		idleUntil(() -> card.currentVideo != null);
 		return card;
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -125,7 +102,7 @@ public class VisitingCardTest extends StandInTestBase {
 	/** Opens the edit screen from the card and waits for its videos and the person. */
 	private VisitingCardEditActivity openEdit(VisitingCardActivity card) {
 		click(card, R.id.rl_edit);
-		editScreen = screen(card, VisitingCardEditActivity.class);
+		editScreen = followKeepingController(card, VisitingCardEditActivity.class);
 		VisitingCardEditActivity edit = editScreen.get();
 		idleUntil(() -> !edit.videoList.isEmpty() && "张小智".equals(text(edit, R.id.tv_username)));
 		return edit;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.calmedor.zhipai.R;
@@ -26,10 +24,7 @@ import com.calmedor.zhipai.bean.AdBuFuBean;
 import com.calmedor.zhipai.bean.SfzpCompanyInfoBean;
 import com.calmedor.zhipai.bean.VideoCollectionBean;
 import com.calmedor.zhipai.db.AddressDao;
-import com.calmedor.zhipai.service.DBService;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
-import com.calmedor.zhipai.ui.HomeTabhostActivity;
-import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.job.CompanyInfoActivity;
 import com.calmedor.zhipai.ui.mine.MyCollectionActivity;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
@@ -43,9 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,13 +48,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 /** The Home tab (tab 0 of the home screen) and the screens it opens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends StandInTestBase {
-
-	private HomeTabhostActivity home;
 
 	/** The app's static state as a new process has it (the test sandbox keeps statics between tests). */
 	@Before
@@ -82,16 +72,7 @@ public class HomeJobsTest extends StandInTestBase {
 
 	/** Logs in, follows the app to the home tabs and builds the Home tab as the TabHost would. */
 	private Tab1Activity openHomeTab() {
-		LoginActivity login = logIn();
-		// the login screen opens the tabs once the user's data has come back
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		home = follow(login, HomeTabhostActivity.class);
-		return Robolectric.buildActivity(Tab1Activity.class, tabIntent("0")).setup().get();
-	}
-
-	private Intent tabIntent(String tag) {
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
+		return homeTab("0", Tab1Activity.class);
 	}
 
 	/** Another user publishes videos of his own (videoType 1, public, in 深圳). */
@@ -123,37 +104,12 @@ public class HomeJobsTest extends StandInTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static boolean hasDialogView(int id) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing() && dialog.findViewById(id) != null) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** Scrolls a grid to its last cell and lets go, as a finger does. */
 	private static void scrollToBottom(AbsListView grid) {
 		grid.setSelection(grid.getCount() - 1);
 		idleUntil(() -> grid.getLastVisiblePosition() == grid.getCount() - 1);
 		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(grid, "mOnScrollListener");
 		listener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	/** A view of the newest showing dialog that has it (loading dialogs may lie on top). */
-	private static View dialogView(int id) {
-		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (int i = dialogs.size() - 1; i >= 0; i--) {
-			View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
-			if (view != null) {
-				return view;
-			}
-		}
-		throw new AssertionError("no showing dialog has view " + id);
 	}
 
 	/** Types into the search dialog that the search box opens and presses the keyboard's search key. */
@@ -201,7 +157,7 @@ public class HomeJobsTest extends StandInTestBase {
 	@Test
 	public void theCityLabelComesFromTheLocationAndThePickerOpensTheCitysVideos() {
 		// a later start: the app's DB service has cached the area list
-		Robolectric.buildService(DBService.class).create().startCommand(0, 0);
+		runDbService();
 		idleUntil(() -> AddressDao.findByName("广州市") != null);
 		PrefsUtil.putValue(context, "locationCity", "广州市");
 		PrefsUtil.putValue(context, "locationProvince", "广东省");
@@ -299,7 +255,7 @@ public class HomeJobsTest extends StandInTestBase {
 		tap(cell((GridView) companies.findViewById(R.id.gv_video), 0).findViewById(R.id.iv_collect));
 		idleUntil(() -> "收藏成功".equals(lastToast()));
 
-		Activity mine = Robolectric.buildActivity(Tab4Activity.class, tabIntent("3")).setup().get();
+		Activity mine = homeTab("3", Tab4Activity.class);
 		click(mine, R.id.rl_my_collection);
 		MyCollectionActivity collection = follow(mine, MyCollectionActivity.class);
 		click(collection, R.id.rl_video_collection);

@@ -6,26 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
 import com.calmedor.zhipai.bean.AdBuFuBean;
 import com.calmedor.zhipai.bean.PositionBean;
 import com.calmedor.zhipai.bean.ResumeApplyBean;
-import com.calmedor.zhipai.service.DBService;
-import com.calmedor.zhipai.service.QueryPublicParamsService;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
-import com.calmedor.zhipai.ui.HomeTabhostActivity;
 import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.mine.MyCollectionActivity;
 import com.calmedor.zhipai.ui.mine.PositionApplyRecordActivity;
@@ -38,8 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,8 +40,6 @@ import java.util.function.Function;
 /** The Jobs tab (tab 1 of the home screen) and the screens it opens: search, details, collect, apply, company. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTabTest extends StandInTestBase {
-
-	private HomeTabhostActivity home;
 
 	/**
 	 * The app's own start values: Shenzhen (what Tab1's location fix may have changed in an earlier
@@ -68,16 +57,10 @@ public class JobsTabTest extends StandInTestBase {
 
 	/** Follows the app from login to the home tabs and builds the Jobs tab as the TabHost would. */
 	private Tab2Activity openJobsTab(LoginActivity login) {
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		home = follow(login, HomeTabhostActivity.class);
-		Tab2Activity tab = Robolectric.buildActivity(Tab2Activity.class, tabIntent("1")).setup().get();
+		followToHome(login);
+		Tab2Activity tab = homeTab("1", Tab2Activity.class);
 		idleUntil(() -> tab.jobAdapter.getCount() > 0 && !tab.loading);
 		return tab;
-	}
-
-	private Intent tabIntent(String tag) {
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
 	}
 
 	/** The names the job list holds, newest first. */
@@ -99,23 +82,6 @@ public class JobsTabTest extends StandInTestBase {
 		} catch (AssertionError timedOut) {
 			assertEquals(Arrays.asList(expected), shown(tab));
 		}
-	}
-
-	/** The shown dialog that holds the view, once its adapter (if any) has items. */
-	private static View inDialog(int id) {
-		View[] found = new View[1];
-		idleUntil(() -> {
-			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-				View view = dialog.isShowing() ? dialog.findViewById(id) : null;
-				if (view != null && (!(view instanceof AdapterView)
-						|| ((AdapterView<?>) view).getAdapter().getCount() > 0)) {
-					found[0] = view;
-					return true;
-				}
-			}
-			return false;
-		});
-		return found[0];
 	}
 
 	/** Picks the row of the parameter picker that reads text. */
@@ -144,13 +110,9 @@ public class JobsTabTest extends StandInTestBase {
 		return details;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The Mine tab row, then the list screen it opens, loaded. */
 	private <T extends Activity> T openFromMine(int row, Class<T> screen) {
-		Tab4Activity mine = Robolectric.buildActivity(Tab4Activity.class, tabIntent("3")).setup().get();
+		Tab4Activity mine = homeTab("3", Tab4Activity.class);
 		click(mine, row);
 		return follow(mine, screen);
 	}
@@ -174,9 +136,7 @@ public class JobsTabTest extends StandInTestBase {
 	public void searchFiltersFromThePickersAndDialogsChangeWhatTheStandInReturns() {
 		// On every start after the first the application runs DBService, which fetches the
 		// parameters (para_detail) the pickers offer.
-		Robolectric.buildService(DBService.class).create().startCommand(0, 1);
-		Intent paramsService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		Robolectric.buildService(QueryPublicParamsService.class, paramsService).create().startCommand(0, 1);
+		runDbService();
 
 		Tab2Activity tab = openJobsTab(logIn());
 		assertShows(tab, "产品经理", "销售代表", "测试实习生", "UI设计师", "Java开发工程师", "Android开发工程师");

@@ -8,12 +8,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
 import com.calmedor.zhipai.ui.HomeTabhostActivity;
-import com.calmedor.zhipai.ui.LoginActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -28,18 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest extends StandInTestBase {
 
-	/** Logs in and follows the app to its home tabs. */
-	private HomeTabhostActivity logInToHome() {
-		LoginActivity login = logIn();
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return follow(login, HomeTabhostActivity.class);
-	}
-
 	/** Builds the Messages tab from the home screen's tab spec, as the TabHost would. */
 	private static ActivityController<Tab3Activity> messagesTab(HomeTabhostActivity home) {
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		Intent intent = shadowOf(shadowOf(tabs).getSpecByTag("2")).getContentAsIntent();
-		return Robolectric.buildActivity(Tab3Activity.class, intent).setup();
+		return Robolectric.buildActivity(Tab3Activity.class, tabIntent(home, "2")).setup();
 	}
 
 	/** The tab after its on-resume loads have filled the chat list and the three marks. */
@@ -64,15 +53,6 @@ public class MessagesTabTest extends StandInTestBase {
 		controller.pause().resume();
 	}
 
-	private static View row(ListView list, int position) {
-		idleUntil(() -> list.getChildCount() > position);
-		return list.getChildAt(position);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void theTabLoadsTheChatListAndUnreadMarksAndAChatRowOpensTheChat() {
 		Tab3Activity tab = loadedMessagesTab().get();
@@ -89,7 +69,7 @@ public class MessagesTabTest extends StandInTestBase {
 		PushAgent.getInstance(context).clickNotification(new UMessage("{\"type\":\"message\"}"));
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(HomeTabhostActivity.class.getName(), intent.getComponent().getClassName());
-		HomeTabhostActivity home = Robolectric.buildActivity(HomeTabhostActivity.class, intent).setup().get();
+		home = Robolectric.buildActivity(HomeTabhostActivity.class, intent).setup().get();
 		assertEquals(2, ((TabHost) home.findViewById(android.R.id.tabhost)).getCurrentTab());
 		Tab3Activity tab = messagesTab(home).get();
 		assertEquals(1, ((ViewPager) tab.findViewById(R.id.viewPager)).getCurrentItem());

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
@@ -32,11 +28,9 @@ import com.calmedor.zhipai.db.FuncDbHelper;
 import com.calmedor.zhipai.db.PersonalDataDbHelper;
 import com.calmedor.zhipai.db.PublicParamDbHelper;
 import com.calmedor.zhipai.service.DBService;
-import com.calmedor.zhipai.service.QueryPublicParamsService;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
 import com.calmedor.zhipai.bean.PersonalDataBean;
 import com.calmedor.zhipai.ui.ForgetPassActivity;
-import com.calmedor.zhipai.ui.HomeTabhostActivity;
 import com.calmedor.zhipai.ui.LaunchActivity;
 import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.NavigationActivity;
@@ -53,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -77,11 +70,8 @@ public class MineTabTest extends StandInTestBase {
 
 	/** Opens tab 3 of the home screen that the given screen started. */
 	private Tab4Activity mineTab(Activity from) {
-		idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-		HomeTabhostActivity home = follow(from, HomeTabhostActivity.class);
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		Intent intent = shadowOf(shadowOf(tabs).getSpecByTag("3")).getContentAsIntent();
-		tabController = Robolectric.buildActivity(Tab4Activity.class, intent).setup();
+		followToHome(from);
+		tabController = homeTabController("3", Tab4Activity.class);
 		return tabController.get();
 	}
 
@@ -91,27 +81,6 @@ public class MineTabTest extends StandInTestBase {
 		idleUntil(() -> "张小智".equals(text(tab, R.id.tv_username1)));
 		click(tab, row);
 		return follow(tab, screen);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** The shown dialog that holds the view, once its adapter (if any) has items. */
-	private static View inDialog(int id) {
-		View[] found = new View[1];
-		idleUntil(() -> {
-			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-				View view = dialog.isShowing() ? dialog.findViewById(id) : null;
-				if (view != null && (!(view instanceof AdapterView)
-						|| ((AdapterView<?>) view).getAdapter().getCount() > 0)) {
-					found[0] = view;
-					return true;
-				}
-			}
-			return false;
-		});
-		return found[0];
 	}
 
 	private static void clickInDialog(int id) {
@@ -145,13 +114,6 @@ public class MineTabTest extends StandInTestBase {
 		int row = texts(list.getAdapter()).indexOf(name);
 		assertTrue(list.getAdapter().getView(row, null, list).findViewById(R.id.rl_item).performClick());
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Runs DBService as the application does on every start after the first, and what it starts. */
-	private void runDbService() {
-		Robolectric.buildService(DBService.class).create().startCommand(0, 1);
-		Intent paramsService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		Robolectric.buildService(QueryPublicParamsService.class, paramsService).create().startCommand(0, 1);
 	}
 
 	/** The tab's portrait view shows the picture the image loader fetched from url. */
@@ -316,9 +278,7 @@ public class MineTabTest extends StandInTestBase {
 				&& BusinessDao.isEmpty() && FuncDbHelper.isEmpty());
 		Intent dbService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(DBService.class.getName(), dbService.getComponent().getClassName());
-		Robolectric.buildService(DBService.class, dbService).create().startCommand(0, 1);
-		Intent paramsService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		Robolectric.buildService(QueryPublicParamsService.class, paramsService).create().startCommand(0, 1);
+		runDbService(dbService);
 		idleUntil(MineTabTest::listTablesFilled);
 	}
 

@@ -1,25 +1,17 @@
 package com.calmedor.zhipai.ui.money;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
-import com.calmedor.zhipai.ui.HomeTabhostActivity;
-import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -29,31 +21,11 @@ public class WalletJobsTest extends StandInTestBase {
 
 	/** Logs in, opens the Mine tab as the home tabs hold it and taps its wallet row. */
 	private ActivityController<MineWalletActivity> openWallet() {
-		LoginActivity login = logIn();
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		HomeTabhostActivity home = follow(login, HomeTabhostActivity.class);
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		Intent mine = shadowOf(shadowOf(tabs).getSpecByTag("3")).getContentAsIntent();
-		Tab4Activity tab4 = Robolectric.buildActivity(Tab4Activity.class, mine).setup().get();
+		Tab4Activity tab4 = homeTab("3", Tab4Activity.class);
 		click(tab4, R.id.rl_wallet);
-		Intent intent = shadowOf(tab4).getNextStartedActivity();
-		assertEquals(MineWalletActivity.class.getName(), intent.getComponent().getClassName());
-		ActivityController<MineWalletActivity> wallet = Robolectric.buildActivity(MineWalletActivity.class, intent).setup();
+		ActivityController<MineWalletActivity> wallet = followKeepingController(tab4, MineWalletActivity.class);
 		idleUntil(() -> "120".equals(text(wallet.get(), R.id.tv_job_yuan)));
 		return wallet;
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static View row(AbsListView list, int position) {
-		idleUntil(() -> list.getChildCount() > position);
-		return list.getChildAt(position);
 	}
 
 	@Test

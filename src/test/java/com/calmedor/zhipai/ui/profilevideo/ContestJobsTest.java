@@ -20,13 +20,11 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
-import com.calmedor.zhipai.ui.HomeTabhostActivity;
 import com.calmedor.zhipai.ui.home.Tab1Activity;
 import com.calmedor.zhipai.ui.video.FFmpegRecorderActivity;
 import com.calmedor.zhipai.ui.video.MyVideosActivity;
@@ -77,24 +75,13 @@ public class ContestJobsTest extends StandInTestBase {
 
 	/** Logs in, opens the home tab as the tab host holds it and taps the contest row of the given type. */
 	private GbwActivity openContest(int type) {
-		HomeTabhostActivity home = follow(logIn(), HomeTabhostActivity.class);
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		Intent homeTab = shadowOf(shadowOf(tabs).getSpecByTag("0")).getContentAsIntent();
-		Tab1Activity tab1 = Robolectric.buildActivity(Tab1Activity.class, homeTab).setup().get();
+		Tab1Activity tab1 = homeTab("0", Tab1Activity.class);
 		ListView rows = (ListView) tab1.findViewById(R.id.lv0);
 		int row = type - 1; // row 1: ballroom (2), row 2: youth (3)
 		assertTrue(rows.performItemClick(rows.getChildAt(row), row, row));
 		GbwActivity contest = follow(tab1, GbwActivity.class);
 		idleUntil(() -> !contest.hotPlayers.isEmpty() && !contest.hotVideos.isEmpty());
 		return contest;
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,19 +1,16 @@
 package com.calmedor.zhipai.ui.resume;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.AbsListView;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.calmedor.zhipai.R;
@@ -23,10 +20,6 @@ import com.calmedor.zhipai.db.AddressDao;
 import com.calmedor.zhipai.db.BusinessDao;
 import com.calmedor.zhipai.db.FuncDbHelper;
 import com.calmedor.zhipai.db.PublicParamDbHelper;
-import com.calmedor.zhipai.service.DBService;
-import com.calmedor.zhipai.service.QueryPublicParamsService;
-import com.calmedor.zhipai.ui.HomeTabhostActivity;
-import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.mine.EducationAddActivity;
 import com.calmedor.zhipai.ui.mine.EducationEditActivity;
 import com.calmedor.zhipai.ui.mine.JobIntentActivity;
@@ -42,14 +35,11 @@ import com.calmedor.zhipai.ui.repeat.WorkFunctionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.util.ArrayList;
@@ -81,16 +71,9 @@ public class ResumeJobsTest extends StandInTestBase {
 
 	/** Logs in, opens the Mine tab as the tab host holds it and taps its resume row. */
 	private ResumeManageActivity openResume() {
-		LoginActivity login = logIn();
-		idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		HomeTabhostActivity home = follow(login, HomeTabhostActivity.class);
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		Intent mine = shadowOf(shadowOf(tabs).getSpecByTag("3")).getContentAsIntent();
-		Tab4Activity tab4 = Robolectric.buildActivity(Tab4Activity.class, mine).setup().get();
+		Tab4Activity tab4 = homeTab("3", Tab4Activity.class);
 		click(tab4, R.id.ll_resume);
-		Intent intent = shadowOf(tab4).getNextStartedActivity();
-		assertEquals(ResumeManageActivity.class.getName(), intent.getComponent().getClassName());
-		overview = Robolectric.buildActivity(ResumeManageActivity.class, intent).setup();
+		overview = followKeepingController(tab4, ResumeManageActivity.class);
 		ResumeManageActivity resume = overview.get();
 		idleUntil(() -> !shown(resume, R.id.lv_education_exp, R.id.tv_content).isEmpty()
 				&& !shown(resume, R.id.lv_work_exp, R.id.tv_company).isEmpty()
@@ -99,18 +82,9 @@ public class ResumeJobsTest extends StandInTestBase {
 		return resume;
 	}
 
-	/**
-	 * From its second start on, the app starts DBService (ZhiPaiApplication.startDbService), which
-	 * fills the local lookup tables and asks for QueryPublicParamsService: run both as the system would.
-	 */
+	/** Runs the lookup services as the app does from its second start on, and waits for the tables the resume screens use. */
 	private static void startLookupServices() {
-		Robolectric.buildService(DBService.class).create().startCommand(0, 1);
-		Intent params;
-		do {
-			params = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-			assertNotNull("DBService asked for no QueryPublicParamsService", params);
-		} while (!QueryPublicParamsService.class.getName().equals(params.getComponent().getClassName()));
-		Robolectric.buildService(QueryPublicParamsService.class, params).create().startCommand(0, 2);
+		runDbService();
 		idleUntil(() -> !BusinessDao.isEmpty() && !FuncDbHelper.isEmpty() && !AddressDao.isEmpty()
 				&& !PublicParamDbHelper.findByName("WANTPOST").isEmpty());
 	}
@@ -161,17 +135,6 @@ public class ResumeJobsTest extends StandInTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 	}
 
-	/** The last dialog shown that holds a view with the given id. */
-	private static Dialog dialogWith(int id) {
-		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (int i = dialogs.size() - 1; i >= 0; i--) {
-			if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-				return dialogs.get(i);
-			}
-		}
-		throw new AssertionError("no dialog shows " + id);
-	}
-
 	/** Picks a date in the date dialog that the screen's row opens, and confirms it. */
 	private static void pickDate(Activity screen, int rowId, int year, int month, int day) {
 		click(screen, rowId);
@@ -218,10 +181,6 @@ public class ResumeJobsTest extends StandInTestBase {
 		AbsListView list = (AbsListView) dialog.findViewById(listId);
 		idleUntil(() -> shown(list, R.id.tv_name).contains(name));
 		tapRow(list, shown(list, R.id.tv_name).indexOf(name), R.id.rl_item);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** The texts a list (or grid) of the screen shows in the given view of each row. */

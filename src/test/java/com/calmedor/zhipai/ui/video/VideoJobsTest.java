@@ -17,7 +17,6 @@ import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.widget.AbsListView;
 import android.widget.GridView;
-import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -29,8 +28,6 @@ import com.calmedor.zhipai.db.UploadVideosDBHelper;
 import com.calmedor.zhipai.db.VideosDBHelper;
 import com.calmedor.zhipai.service.CheckVideoIsUploadService;
 import com.calmedor.zhipai.service.ReUploadVideosInfoService;
-import com.calmedor.zhipai.ui.HomeTabhostActivity;
-import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.ui.home.CmPersonalDataActivity;
 import com.calmedor.zhipai.ui.home.Tab1Activity;
 import com.calmedor.zhipai.ui.job.CompanyInfoActivity;
@@ -76,20 +73,6 @@ public class VideoJobsTest extends StandInTestBase {
 		@Implementation
 		protected static void __staticInitializer__() {
 		}
-	}
-
-	private HomeTabhostActivity home;
-
-	/** Logs in (once) and opens one of the home tabs as the home tab host holds it (0 home, 3 mine). */
-	private <T extends Activity> T homeTab(String tag, Class<T> screen) {
-		if (home == null) {
-			LoginActivity login = logIn();
-			idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-			home = follow(login, HomeTabhostActivity.class);
-		}
-		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
-		Intent intent = shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Home tab → one of its video grids (tv_tab1 company videos, tv_tab2 people's) → the first cell's play button. */
