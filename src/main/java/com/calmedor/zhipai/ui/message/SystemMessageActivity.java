@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.bean.MessageBean;
-import com.calmedor.zhipai.custom.MyActivity;
 import com.calmedor.zhipai.ui.callback.CircleLoadingDialog;
 import com.calmedor.zhipai.util.AppUtils;
 
@@ -22,15 +20,9 @@ import java.util.ArrayList;
 /**
  * 系统消息：分页显示用户的系统消息，打开一条消息后保存其已读状态。
  */
-public class SystemMessageActivity extends MyActivity implements View.OnClickListener {
+public class SystemMessageActivity extends MessageListActivity {
 
-	private ListView listView;
 	private View noDataLayout;
-
-	boolean isLoading = false;
-	boolean isLastPage = false;
-	int initPageNumber = 1;
-	private int pageSize = 10;
 
 	/** 正在打开的消息ID，SystemMessageSaveThread 保存它的已读状态 */
 	long messageId;
@@ -49,31 +41,18 @@ public class SystemMessageActivity extends MyActivity implements View.OnClickLis
 		adapter = new MessageAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new LoadMoreListener());
-
-		CircleLoadingDialog loadingDialog = new CircleLoadingDialog(this, "");
-		loadingDialog.startAnimation();
-		new SystemMessageLoadThread(this, loadingDialog, initPageNumber, pageSize).start();
+		loadFirstPage();
 	}
 
+	/** 加载第 initPageNumber 页，加到列表后面 */
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
-		case R.id.rl_back:
-			finish();
-			break;
-		default:
-			break;
-		}
+	void startLoadThread(CircleLoadingDialog callback) {
+		new SystemMessageLoadThread(this, callback, initPageNumber, pageSize).start();
 	}
 
 	/** 消息加载完成：没有消息时显示无数据提示 */
 	final void onMessagesLoaded() {
 		noDataLayout.setVisibility(messages.size() == 0 ? View.VISIBLE : View.GONE);
-	}
-
-	@Override
-	public void onError(Throwable e, Object params) {
-
 	}
 
 	final class MessageAdapter extends BaseAdapter {
@@ -142,24 +121,6 @@ public class SystemMessageActivity extends MyActivity implements View.OnClickLis
 				adapter.notifyDataSetChanged();
 				messageId = message.getMessageId();
 				new SystemMessageSaveThread(SystemMessageActivity.this).start();
-			}
-		}
-	}
-
-	/** 滑到底部时加载下一页 */
-	private final class LoadMoreListener implements AbsListView.OnScrollListener {
-		boolean atBottom = false;
-
-		@Override
-		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-			atBottom = firstVisibleItem + visibleItemCount == totalItemCount;
-		}
-
-		@Override
-		public void onScrollStateChanged(AbsListView view, int scrollState) {
-			if (atBottom && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLastPage && !isLoading) {
-				initPageNumber++;
-				new SystemMessageLoadThread(SystemMessageActivity.this, null, initPageNumber, pageSize).start();
 			}
 		}
 	}
