@@ -18,30 +18,30 @@ import java.util.ArrayList;
  */
 public class CheckVideoIsUploadService extends Service {
 
-	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (intent == null) {
-			return START_NOT_STICKY;
-		}
-		boolean isOneVideo = intent.getBooleanExtra("isOneVideo", false);
-		if (isOneVideo) {
-			long videoId = intent.getLongExtra("videoId", -1);
-			VideosBean video = VideosDBHelper.getByVideoId(videoId);
-			if (video != null) {
-				new VideoUploadTask(getApplicationContext(), ZhiPaiApplication.mainHandler, video, true).execute();
-			}
-		} else {
-			ArrayList<VideosBean> videos = VideosDBHelper.getClickPublishVideos(getApplicationContext(),
-					ZhiPaiApplication.startTime, 1, Integer.MAX_VALUE);
-			for (VideosBean video : videos) {
-				new VideoUploadTask(getApplicationContext(), null, video, false).execute();
-			}
-		}
-		return START_NOT_STICKY;
-	}
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_NOT_STICKY;
+        }
+        boolean isOneVideo = intent.getBooleanExtra("isOneVideo", false);
+        if (isOneVideo) {
+            long videoId = intent.getLongExtra("videoId", -1);
+            VideosBean video = VideosDBHelper.getByVideoId(videoId);
+            if (video != null) {
+                new VideoUploadTask(getApplicationContext(), ZhiPaiApplication.mainHandler, video, true).execute();
+            }
+        } else {
+            ArrayList<VideosBean> videos = VideosDBHelper.getClickPublishVideos(getApplicationContext(),
+                    ZhiPaiApplication.startTime, 1, Integer.MAX_VALUE);
+            for (VideosBean video : videos) {
+                new VideoUploadTask(getApplicationContext(), null, video, false).execute();
+            }
+        }
+        return START_NOT_STICKY;
+    }
 }

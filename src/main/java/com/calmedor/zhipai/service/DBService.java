@@ -18,42 +18,42 @@ import com.calmedor.zhipai.util.ApiUrlBuilder;
  */
 public class DBService extends Service {
 
-	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		cacheData("address", "http://open.jobdata.example/api/area/all");
-		cacheData("business", "http://open.jobdata.example/api/bussiness/getAllBusiness");
-		cacheData("func", "http://IP:PORT/api/functions/getAllFunctions");
-		if (!ConfigDao.isCached("para_detail")) {
-			startService(new Intent(this, QueryPublicParamsService.class));
-		}
-		return super.onStartCommand(intent, flags, startId);
-	}
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        cacheData("address", "http://open.jobdata.example/api/area/all");
+        cacheData("business", "http://open.jobdata.example/api/bussiness/getAllBusiness");
+        cacheData("func", "http://IP:PORT/api/functions/getAllFunctions");
+        if (!ConfigDao.isCached("para_detail")) {
+            startService(new Intent(this, QueryPublicParamsService.class));
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
 
-	private void cacheData(String type, String url) {
-		if (!ConfigDao.isCached(type)) {
-			new DBCacheThread(this, type, ApiUrlBuilder.buildApiUrl(this, url)).start();
-		}
-	}
+    private void cacheData(String type, String url) {
+        if (!ConfigDao.isCached(type)) {
+            new DBCacheThread(this, type, ApiUrlBuilder.buildApiUrl(this, url)).start();
+        }
+    }
 
-	/** Saves a fetched list into the table named type and marks that table cached. */
-	final synchronized void saveConfigData(String type, JSONArray jsonArray) {
-		String listKey;
-		if ("address".equals(type)) {
-			listKey = "AllAreaList";
-		} else if ("business".equals(type)) {
-			listKey = "AllBusinessList";
-		} else {
-			listKey = "AllFunctionsList";
-		}
-		new AdBuFuLoader(this, "", null).saveToDb(listKey, jsonArray);
-		ConfigBean config = new ConfigBean();
-		config.setDbName(type);
-		config.setIsCache(1);
-		ConfigDao.insert(config);
-	}
+    /** Saves a fetched list into the table named type and marks that table cached. */
+    final synchronized void saveConfigData(String type, JSONArray jsonArray) {
+        String listKey;
+        if ("address".equals(type)) {
+            listKey = "AllAreaList";
+        } else if ("business".equals(type)) {
+            listKey = "AllBusinessList";
+        } else {
+            listKey = "AllFunctionsList";
+        }
+        new AdBuFuLoader(this, "", null).saveToDb(listKey, jsonArray);
+        ConfigBean config = new ConfigBean();
+        config.setDbName(type);
+        config.setIsCache(1);
+        ConfigDao.insert(config);
+    }
 }

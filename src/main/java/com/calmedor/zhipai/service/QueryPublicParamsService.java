@@ -10,22 +10,22 @@ import android.os.IBinder;
  * QueryParamsThread each time it is started.
  */
 public class QueryPublicParamsService extends Service {
-	Context context;
+    Context context;
 
-	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		context = getApplicationContext();
-	}
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
 
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		new QueryParamsThread(this).start();
-		return super.onStartCommand(intent, flags, startId);
-	}
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        new QueryParamsThread(this).start();
+        return super.onStartCommand(intent, flags, startId);
+    }
 }

@@ -15,17 +15,17 @@ import java.util.ArrayList;
  */
 public class ReUploadVideosInfoService extends Service {
 
-	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		ArrayList<VideosBean> videos = UploadVideosDBHelper.getListByCmId(getApplicationContext(), ZhiPaiApplication.startTime);
-		for (VideosBean video : videos) {
-			new ReUploadThread(this, video).start();
-		}
-		return START_NOT_STICKY;
-	}
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        ArrayList<VideosBean> videos = UploadVideosDBHelper.getListByCmId(getApplicationContext(), ZhiPaiApplication.startTime);
+        for (VideosBean video : videos) {
+            new ReUploadThread(this, video).start();
+        }
+        return START_NOT_STICKY;
+    }
 }

@@ -174,7 +174,7 @@ public class ForgetPassActivity extends MyActivity implements View.OnClickListen
         } else if (password.length() > 20) {
             Toast.makeText(ForgetPassActivity.this, "密码不能多于20位", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (NumericUtils.isDigitsOnly(password) || FormValidator.isLettersOnly(password)) {
+        } else if (NumericUtils.isDigitsOnly(password) || FormValidator.isSimplePassword(password)) {
             Toast.makeText(ForgetPassActivity.this, "密码必须字母数字组合", Toast.LENGTH_SHORT).show();
             return false;
         } else {

@@ -211,7 +211,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 			createDataSucceed = false;
 			Toast.makeText(this, "密码不能多于20位", Toast.LENGTH_SHORT).show();
 		} 
-		else if (NumericUtils.isDigitsOnly(password) || FormValidator.isLettersOnly(password)) {
+		else if (NumericUtils.isDigitsOnly(password) || FormValidator.isSimplePassword(password)) {
 			createDataSucceed = false;
 			Toast.makeText(this, "密码必须字母数字组合", Toast.LENGTH_SHORT).show();
 		}

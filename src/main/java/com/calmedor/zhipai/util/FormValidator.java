@@ -26,7 +26,7 @@ public class FormValidator {
 	/**
 	 * True when text is letters only, so a password made only of letters is turned down.
 	 */
-	public static boolean isLettersOnly(String text) {
+	public static boolean isSimplePassword(String text) {
 		return text != null && LETTERS.matcher(text).matches();
 	}
 }

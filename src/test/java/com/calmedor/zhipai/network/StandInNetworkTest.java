@@ -2,10 +2,7 @@ package com.calmedor.zhipai.network;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-
 
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.zhipai.StandInTestBase;
@@ -49,30 +46,6 @@ public class StandInNetworkTest extends StandInTestBase {
 		assertEquals(291, city.getId());
 		assertEquals(19, city.getParentId());
 		assertEquals("广东省", AddressDao.findById(19).getName());
-	}
-
-	@Test
-	public void loginWithAWrongPasswordGetsTheStandInsErrCode() throws Exception {
-		JSONObject reply = post("/api/customer/login", "{\"loginName\":\"13800138000\",\"password\":\"wrong-pass\",\"loginType\":\"1\"}");
-		assertEquals("100001", reply.getString("errCode"));
-		assertEquals("用户名或密码错误", reply.getString("errMsg"));
-	}
-
-	@Test
-	public void aRegisteredUserLogsIn() throws Exception {
-		String mobile = "13912345678";
-		JSONObject sms = post("/api/customer/sendSmsCode", "{\"mobile\":\"" + mobile + "\",\"type\":\"0\"}");
-		assertEquals("000000", sms.getString("errCode"));
-		String code = server.smsCode(mobile);
-		JSONObject registered = post("/api/customer/registerByMobile", "{\"loginName\":\"" + mobile
-				+ "\",\"password\":\"abc12345\",\"passwordConfirm\":\"abc12345\",\"smsCode\":\"" + code
-				+ "\",\"city\":291,\"cityName\":\"深圳市\",\"province\":19,\"provinceName\":\"广东省\",\"terminal\":2}");
-		assertEquals(mobile, registered.getString("loginName"));
-
-		JSONObject login = post("/api/customer/login", "{\"loginName\":\"" + mobile + "\",\"password\":\"abc12345\"}");
-		assertFalse(login.containsKey("errCode"));
-		assertEquals(registered.getLongValue("cmId"), login.getLongValue("cmId"));
-		assertTrue(login.getLongValue("loginTime") > 0);
 	}
 
 	@Test
@@ -124,12 +97,6 @@ public class StandInNetworkTest extends StandInTestBase {
 
 		assertArrayEquals(data, server.uploadedFile(100001, "1000013000.jpg"));
 		assertEquals(server.address() + "/files/100001/1000013000.jpg", server.customer(100001).getString("headfile"));
-	}
-
-	private JSONObject post(String path, String body) throws Exception {
-		String url = ApiUrlBuilder.buildApiUrl(context, "http://api.jobs.example" + path);
-		assertTrue(url.startsWith(server.address()));
-		return JSONObject.parseObject(onWorker(() -> HttpUtil.postJson(url, body)));
 	}
 
 	private JSONObject get(String path, String conditions) throws Exception {

@@ -19,8 +19,8 @@ public class AppUtilsTest {
 		assertTrue(FormValidator.isValidPhone("13800138000"));
 		assertFalse(FormValidator.isValidPhone("1380013800"));
 		assertTrue(NumericUtils.isDigitsOnly("123456"));
-		assertTrue(FormValidator.isLettersOnly("abcdef"));
-		assertFalse(FormValidator.isLettersOnly("abc123"));
+		assertTrue(FormValidator.isSimplePassword("abcdef"));
+		assertFalse(FormValidator.isSimplePassword("abc123"));
 		assertEquals("e10adc3949ba59abbe56e057f20f883e", MD5Util.md5("123456"));
 	}
 }
