@@ -149,12 +149,14 @@ public abstract class StandInTestBase {
 	}
 
 	/**
-	 * Runs DBService as the application does on every start after the first (ZhiPaiApplication.startDbService),
-	 * which fills the local lookup tables on its workers, and the QueryPublicParamsService it asks for, as the
-	 * system would. Callers wait for the tables they need.
+	 * Runs the DBService that the application started (ZhiPaiApplication.startDbService), which fills the local
+	 * lookup tables on its workers, and the QueryPublicParamsService it asks for, as the system would. Callers
+	 * wait for the tables they need.
 	 */
 	protected static void runDbService() {
-		runDbService(Robolectric.buildService(DBService.class));
+		Intent dbService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull("the application started no DBService", dbService);
+		runDbService(dbService);
 	}
 
 	/** Runs the DBService start that the app asked for (its intent), and the QueryPublicParamsService it asks for. */

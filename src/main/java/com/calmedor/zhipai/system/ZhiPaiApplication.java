@@ -21,6 +21,7 @@ import com.calmedor.zhipai.bean.AdBuFuBean;
 import com.calmedor.zhipai.db.CommDB;
 import com.calmedor.zhipai.db.ConfigDao;
 import com.calmedor.zhipai.service.DBService;
+import com.calmedor.zhipai.util.AppUtils;
 import com.calmedor.zhipai.util.PrefsUtil;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -141,10 +142,9 @@ public class ZhiPaiApplication extends Application {
     private void startDbService() {
         if (ConfigDao.isEmpty()) {
             ConfigDao.insertDefaults();
-        } else {
-            Intent intent = new Intent(this , DBService.class);
-            startService(intent);
         }
+        Intent intent = new Intent(this , DBService.class);
+        startService(intent);
     }
 
     private void initPush() {
@@ -175,7 +175,7 @@ public class ZhiPaiApplication extends Application {
     /* Enter: None*/
     /* Return: None */
     private void loadLoginCache() {
-        loginCache = PrefsUtil.getJsonObject(appContext, "loginJson");
+        AppUtils.loadLoginInfo(appContext);
         registerCache = PrefsUtil.getJsonObject(appContext, "registerJson");
         forgetPassCache = PrefsUtil.getJsonObject(appContext, "forgetPassJson");
         updateCache = PrefsUtil.getJsonObject(appContext, "updateJson");

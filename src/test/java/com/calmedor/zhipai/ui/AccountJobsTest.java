@@ -226,7 +226,7 @@ public class AccountJobsTest extends StandInTestBase {
 	}
 
 	/**
-	 * The second start of the app fills the address table (DBService); the location stand-in then
+	 * The app's start fills the address table (DBService); the location stand-in then
 	 * reports the given city.
 	 */
 	private void fillAddressTableAndLocateIn(String city, String province) {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
+import com.calmedor.zhipai.db.AddressDao;
+import com.calmedor.zhipai.db.PublicParamDbHelper;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
 import com.calmedor.zhipai.ui.home.Tab1Activity;
 import com.calmedor.zhipai.ui.job.Tab2Activity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -27,18 +31,33 @@ import java.time.Duration;
 public class AppStartTest extends StandInTestBase {
 
 	@Test
-	public void firstRunShowsTheGuidePagesThenLogin() {
+	public void firstRunShowsTheGuidePagesThenLoginAndFillsTheLookupTablesForTheHomeAndJobsTabs() {
+		PrefsUtil.putValue(context, "locationCity", "广州市");
+		PrefsUtil.putValue(context, "locationProvince", "广东省");
+		runDbService(); // the one the application's first start asked for
+		idleUntil(() -> AddressDao.findByName("广州市") != null && !PublicParamDbHelper.findByName("WANTPOST").isEmpty());
 		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		NavigationActivity guide = follow(launch, NavigationActivity.class);
 		guide.findViewById(R.id.v_finish).performClick();
-		follow(guide, LoginActivity.class);
+		LoginActivity login = follow(guide, LoginActivity.class);
+		type(login, R.id.et_phone_num, PHONE);
+		type(login, R.id.et_pass, PASSWORD);
+		click(login, R.id.btn_login);
+		followToHome(login);
+		Tab1Activity homeTab = homeTab("0", Tab1Activity.class);
+		idleUntil(() -> "广州市".equals(text(homeTab, R.id.tv_city)));
+		Tab2Activity jobs = homeTab("1", Tab2Activity.class);
+		click(jobs, R.id.rl_salary);
+		ListView salaries = (ListView) inDialog(R.id.lv);
+		assertEquals(6, salaries.getAdapter().getCount()); // 不限 and the stand-in's five
 	}
 
 	@Test
-	public void aStoredLoginUnder30DaysOldGoesStraightToTheFourHomeTabs() {
+	public void aStoredLoginUnder30DaysOldGoesStraightToTheFourHomeTabsAsItsUser() {
 		logIn();
-		ZhiPaiApplication.loginCache = PrefsUtil.getJsonObject(context, "loginJson");
+		ZhiPaiApplication.startTime = 0; // a new process
+		RuntimeEnvironment.getApplication().onCreate();
 		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 		home = follow(launch, HomeTabhostActivity.class);
 		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
@@ -47,5 +66,7 @@ public class AppStartTest extends StandInTestBase {
 			TabHost.TabSpec spec = shadowOf(tabs).getSpecByTag(String.valueOf(i));
 			assertEquals(screens[i].getName(), shadowOf(spec).getContentAsIntent().getComponent().getClassName());
 		}
+		Tab4Activity mine = homeTab("3", Tab4Activity.class);
+		idleUntil(() -> "张小智".equals(text(mine, R.id.tv_username1)));
 	}
 }

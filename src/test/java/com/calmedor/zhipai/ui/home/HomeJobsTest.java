@@ -156,7 +156,7 @@ public class HomeJobsTest extends StandInTestBase {
 
 	@Test
 	public void theCityLabelComesFromTheLocationAndThePickerOpensTheCitysVideos() {
-		// a later start: the app's DB service has cached the area list
+		// the app's start: its DB service caches the area list
 		runDbService();
 		idleUntil(() -> AddressDao.findByName("广州市") != null);
 		PrefsUtil.putValue(context, "locationCity", "广州市");

@@ -134,8 +134,7 @@ public class JobsTabTest extends StandInTestBase {
 
 	@Test
 	public void searchFiltersFromThePickersAndDialogsChangeWhatTheStandInReturns() {
-		// On every start after the first the application runs DBService, which fetches the
-		// parameters (para_detail) the pickers offer.
+		// The application's start runs DBService, which fetches the parameters (para_detail) the pickers offer.
 		runDbService();
 
 		Tab2Activity tab = openJobsTab(logIn());

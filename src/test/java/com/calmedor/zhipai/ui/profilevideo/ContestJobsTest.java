@@ -48,24 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The video contest jobs (issue 13): the Gbw screens from the home tab's contest rows, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ContestJobsTest.ShadowRecorderActivity.class, instrumentedPackages = "com.calmedor.zhipai.ui.video")
 public class ContestJobsTest extends StandInTestBase {
-
-	/** FFmpegRecorderActivity's static block loads the native checkneon library, which the host lacks. */
-	@Implements(FFmpegRecorderActivity.class)
-	public static class ShadowRecorderActivity extends ShadowActivity {
-		@Implementation
-		protected static void __staticInitializer__() {
-		}
-	}
 
 	/** A phone's screen is worked by touch (lists keep no selection while scrolled by a finger). */
 	@Before

@@ -82,7 +82,7 @@ public class ResumeJobsTest extends StandInTestBase {
 		return resume;
 	}
 
-	/** Runs the lookup services as the app does from its second start on, and waits for the tables the resume screens use. */
+	/** Runs the lookup services that the app's start asks for, and waits for the tables the resume screens use. */
 	private static void startLookupServices() {
 		runDbService();
 		idleUntil(() -> !BusinessDao.isEmpty() && !FuncDbHelper.isEmpty() && !AddressDao.isEmpty()

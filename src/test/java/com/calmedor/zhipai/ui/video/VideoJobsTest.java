@@ -42,9 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,16 +61,7 @@ import zhipai.server.StandInServer;
 
 /** The video jobs of issue 12, from the Mine tab and the home grids, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VideoJobsTest.ShadowRecorderActivity.class, instrumentedPackages = "com.calmedor.zhipai.ui.video")
 public class VideoJobsTest extends StandInTestBase {
-
-	/** FFmpegRecorderActivity's static block loads the native checkneon library, which the host lacks. */
-	@Implements(FFmpegRecorderActivity.class)
-	public static class ShadowRecorderActivity extends ShadowActivity {
-		@Implementation
-		protected static void __staticInitializer__() {
-		}
-	}
 
 	/** Home tab → one of its video grids (tv_tab1 company videos, tv_tab2 people's) → the first cell's play button. */
 	private Tab1Activity tapFirstHomeVideo(int tab, int grid) {
