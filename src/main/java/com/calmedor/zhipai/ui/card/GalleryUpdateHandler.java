@@ -23,6 +23,7 @@ class GalleryUpdateHandler extends Handler {
         switch (msg.what) {
             case 1:
                 visitingCardActivity.galleryVideos.clear();
+                visitingCardActivity.noVideoNoteView.setVisibility(View.VISIBLE);
                  for (VisitCardVideoBean videoBean : visitingCardActivity.videoList) {
                     // A qrcodeMainVideo of 2 marks the main video; it fills the header and player,
                     // and every other video goes to the gallery.
@@ -40,9 +41,6 @@ class GalleryUpdateHandler extends Handler {
                         visitingCardActivity.imageLoader.displayImage(videoBean.getVideoImgUrl(), visitingCardActivity.thumbnailView,
                                 visitingCardActivity.displayOptions, visitingCardActivity.imageLoadingListener);
                     } else {
-                        // The no-video note is turned on by each non-main video, so its final
-                        // state depends on list order: a main video listed last hides it.
-                        visitingCardActivity.noVideoNoteView.setVisibility(View.VISIBLE);
                         visitingCardActivity.galleryVideos.add(videoBean);
                     }
                 }

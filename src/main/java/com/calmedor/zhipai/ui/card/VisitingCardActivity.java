@@ -25,6 +25,7 @@ import com.calmedor.zhipai.custom.CircleImageView;
 import com.calmedor.zhipai.custom.MyActivity;
 import com.calmedor.zhipai.db.PersonalDataDbHelper;
 import com.calmedor.zhipai.system.ZhiPaiApplication;
+import com.calmedor.zhipai.util.PrefsUtil;
 import com.calmedor.zhipai.vitamio.demo.DensityUtil;
 
 import java.util.ArrayList;
@@ -122,6 +123,7 @@ public class VisitingCardActivity extends MyActivity implements View.OnClickList
 			occupationView.setText(mPersonalDataBean.getFunctionName());
 			
 			String personTag = mPersonalDataBean.getPersonTag();
+			PrefsUtil.putValue(getApplicationContext(), "curLabel", null == personTag ? "" : personTag);
 			// An empty tag leaves the label's text as it was.
 			if(!"".equals(personTag)){
 				labelView.setText(personTag);

@@ -74,7 +74,7 @@ class JobIntentSaveThread extends Thread {
 			pack.cityName = "深圳";
 		}
 
-		pack.introduction = "你好，我想找一份。。。";
+		pack.introduction = null == activity.jobIntentBean ? null : activity.jobIntentBean.getIntroduction();
 		if ("".equals(activity.cachedAddressText) && null != activity.jobIntentBean) {
 			activity.cachedAddressText = activity.jobIntentBean.getJobstatusname();
 		}
@@ -106,7 +106,7 @@ class JobIntentSaveThread extends Thread {
 		}
 		pack.jobstatus = activity.provinceIdCache;
 		pack.jobstatusname = activity.cachedAddressText;
-		pack.labelName = "aaa";
+		pack.labelName = null == activity.jobIntentBean ? null : activity.jobIntentBean.getLabelName();
 		String[] results = new PostRequest().send(activity.getApplicationContext(), pack, activity.handler);
 		// Only a result starting with "success" shows the message and marks the record as loaded.
 		if ("success".equals(results[0])) {

@@ -30,9 +30,7 @@ class PositionApplyRecordHandler extends Handler {
                 break;
             case 1:
                 if (msg.obj != null) {
-                    // pendingRecords is the same list object as records, so clearing records also
-                    // empties it and only the new page remains after the addAll calls.
-                    activity.pendingRecords = activity.records;
+                    activity.pendingRecords = new ArrayList<>(activity.records);
                     activity.records.clear();
                     activity.records.addAll(activity.pendingRecords);
                     activity.records.addAll((ArrayList<ResumeApplyBean>) msg.obj);
@@ -42,6 +40,7 @@ class PositionApplyRecordHandler extends Handler {
             case 2:
                 // After a delete, reloads from page 1 with a size covering every page loaded so
                 // far, e.g. pageIndex 3 × pageSize 10 reloads 30 rows.
+                activity.records.clear();
                 activity.loadPage(1, activity.pageIndex * activity.pageSize);
                 break;
             default:

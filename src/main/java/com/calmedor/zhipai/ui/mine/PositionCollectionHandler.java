@@ -28,9 +28,7 @@ class PositionCollectionHandler extends Handler {
                 }
                 break;
             case 1:
-                // extraPositions is the same list as positions, so after clear() only the newly
-                // received page is shown.
-                activity.extraPositions = activity.positions;
+                activity.extraPositions = new ArrayList<>(activity.positions);
                 activity.positions.clear();
                 activity.positions.addAll(activity.extraPositions);
                 // msg.obj must be a non-null ArrayList; unlike the apply-record handler, there is

@@ -57,6 +57,7 @@ public class VisitingCardTest extends StandInTestBase {
 		assertEquals("Android开发", text(card, R.id.tv_occupation));
 		assertEquals("阳光开朗,认真负责", text(card, R.id.tv_label));
 		assertEquals(1001, card.currentVideo.getVideoId());
+		assertEquals(View.GONE, card.noVideoNoteView.getVisibility());
 		assertEquals(1002, card.galleryVideos.get(0).getVideoId());
 		click(card, R.id.iv_play);
 		assertEquals(View.GONE, card.playButton.getVisibility());
@@ -147,6 +148,7 @@ public class VisitingCardTest extends StandInTestBase {
 		assertTrue(list.getChildAt(1).findViewById(R.id.iv_select).performClick());
 		click(add, R.id.rl_done);
 		idleUntil(() -> "保存成功".equals(lastToast()) && add.isFinishing());
+		assertEquals("阳光开朗,认真负责", server.customer(CM_ID).getString("personTag"));
 
 		cardScreen.pause().resume();
 		idleUntil(() -> card.galleryVideos.stream().allMatch(v -> v.getVideoId() == 0));
@@ -159,15 +161,16 @@ public class VisitingCardTest extends StandInTestBase {
 		VisitingCardEditActivity edit = openEdit(card);
 		click(edit, R.id.rl_add_label);
 		VisitCardLabelActivity labels = follow(edit, VisitCardLabelActivity.class);
+		GridView mine = (GridView) labels.findViewById(R.id.gv_keyword_exiting);
+		assertEquals(2, mine.getAdapter().getCount()); // the card's two labels
 		GridView offered = (GridView) labels.findViewById(R.id.gv_keyword_optional);
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < 4; i++) {
 			assertTrue(offered.getChildAt(i).findViewById(R.id.rl_label_item).performClick());
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("标签不能超过5个", lastToast());
-		GridView mine = (GridView) labels.findViewById(R.id.gv_keyword_exiting);
 		assertEquals(5, mine.getAdapter().getCount());
-		assertEquals("帅哥", text(mine.getChildAt(0), R.id.tv_name));
+		assertEquals("阳光开朗", text(mine.getChildAt(0), R.id.tv_name));
 		assertTrue(mine.getChildAt(0).findViewById(R.id.rl_label_item).performClick());
 		assertEquals(4, mine.getAdapter().getCount());
 		click(labels, R.id.rl_save);
@@ -175,7 +178,7 @@ public class VisitingCardTest extends StandInTestBase {
 
 		click(labels, R.id.rl_back);
 		editScreen.pause().resume();
-		String saved = " 美女, 千古才子, 一句代码KO, 书控";
+		String saved = "认真负责,帅哥, 美女, 千古才子";
 		idleUntil(() -> saved.equals(text(edit, R.id.tv_label)));
 		backToCard(edit);
 		idleUntil(() -> saved.equals(text(card, R.id.tv_label)));

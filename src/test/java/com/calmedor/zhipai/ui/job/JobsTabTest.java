@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -182,6 +185,13 @@ public class JobsTabTest extends StandInTestBase {
 	@Test
 	public void collectingAPositionListsItInTheMineCollectionsAndASecondTimeIsRefused() {
 		Tab2Activity tab = openJobsTab(logIn());
+		// three more first: with the two seeded ones the collections run to a second page
+		for (String other : Arrays.asList("测试实习生", "产品经理", "Java开发工程师")) {
+			PositionDetailsActivity collected = openDetails(tab, other);
+			ShadowToast.reset();
+			click(collected, R.id.iv_collect);
+			idleUntil(() -> !collected.sendingResume && lastToast().equals("收藏成功"));
+		}
 		PositionDetailsActivity details = openDetails(tab, "Android开发工程师");
 		click(details, R.id.iv_collect);
 		idleUntil(() -> !details.sendingResume && lastToast().equals("收藏成功"));
@@ -192,8 +202,15 @@ public class JobsTabTest extends StandInTestBase {
 		click(collections, R.id.rl_position_collection);
 		PositionCollectionActivity list = follow(collections, PositionCollectionActivity.class);
 		Adapter adapter = ((ListView) list.findViewById(R.id.lv_job)).getAdapter();
-		idleUntil(() -> adapter.getCount() == 3);
+		idleUntil(() -> adapter.getCount() == 5);
 		assertEquals("Android开发工程师", ((PositionBean) adapter.getItem(0)).getPositionName());
+		// the list is scrolled to its end and comes to rest: the second page adds to the first
+		ListView lv = (ListView) list.findViewById(R.id.lv_job);
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
+		scroll.onScroll(lv, 0, 5, 5);
+		scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		idleUntil(() -> adapter.getCount() == 6);
+		assertEquals("主持人", ((PositionBean) adapter.getItem(5)).getPositionName());
 	}
 
 	@Test

@@ -433,6 +433,7 @@ public class ResumeJobsTest extends StandInTestBase {
 		ResumeManageActivity back = backToOverview(intent);
 		idleUntil(() -> "计算机软件".equals(text(back, R.id.tv_business)));
 		assertEquals("Java开发工程师", text(back, R.id.tv_function));
+		assertEquals(List.of("阳光开朗", "认真负责", "+"), shown(back, R.id.gv_keyword, R.id.tv_name));
 		assertEquals("12000以上", text(back, R.id.tv_pay));
 		click(back, R.id.iv_job_intent);
 		JobIntentActivity again = follow(back, JobIntentActivity.class);
