@@ -22,7 +22,8 @@ import java.util.function.Function;
  * Stand-in for the ZhiPai back end, which can't be had: the JDK's HTTP server answering the app's
  * /api/... requests (JSON) from an in-memory store filled from seed.json and from what the app
  * sends, plus the TCP upload port (HTTP port + 1) that VideoUploadTask and UploadPicTask speak.
- * Uploaded files are served back under /files/<cmId>/<name>; the app package under /download/.
+ * Uploaded files are served back under /files/<cmId>/<name>, and at the picture host's path
+ * /<province>/<city>/<cmId>/<name> (e.g. /0000/0000/...); the app package under /download/.
  * SMS codes are printed on the console (the SMS gateway is a device).
  *
  * Standalone: java ... zhipai.server.StandInServer [httpPort] (or -Dstandin.port=; default 8080).
@@ -183,10 +184,13 @@ public class StandInServer {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			byte[] body = readAll(exchange.getRequestBody());
-			if (path.startsWith("/files/") || path.startsWith("/download/")) {
+			// the picture host's /<province>/<city>/<cmId>/<name>: the uploaded picture
+			String file = path.startsWith("/files/") ? path.substring(7)
+					: path.matches("/\\d{4}/\\d{4}/\\d+/[^/]+") ? path.substring(11) : null;
+			if (file != null || path.startsWith("/download/")) {
 				byte[] data;
 				synchronized (store) {
-					data = path.startsWith("/files/") ? store.file(path.substring(7)) : store.apk;
+					data = file != null ? store.file(file) : store.apk;
 				}
 				send(exchange, data == null ? 404 : 200, data == null ? new byte[0] : data,
 						path.startsWith("/download/") ? "application/vnd.android.package-archive"

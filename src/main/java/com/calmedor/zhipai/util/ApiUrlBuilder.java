@@ -20,6 +20,19 @@ public class ApiUrlBuilder {
 	}
 
 	/**
+	 * Builds the address of a file on one of the app's hosts (e.g. the picture host): the server
+	 * address setting takes the place of the URL's scheme and host; with no setting the URL stands.
+	 */
+	public static String buildFileUrl(Context context, String url) {
+		String server = getServerAddress(context);
+		int index = url.indexOf('/', url.indexOf("://") + 3);
+		if ("".equals(server) || index < 0) {
+			return url;
+		}
+		return server + url.substring(index);
+	}
+
+	/**
 	 * The configured server without a trailing "/", or "" when none is set.
 	 */
 	public static String getServerAddress(Context context) {

@@ -566,9 +566,7 @@ public class GbwActivity extends MyActivity implements View.OnClickListener,View
 			intent.putExtra("cmName", player.getTrueName());
 			intent.putExtra("cmImageUrl",player.getHeadfilename());
 			intent.putExtra("customerHotHigh", player.getCustomerHotHigh());
-			// The position is offset by 4, so the first item in the strip (position 0) is passed
-			// as rank 4.
-			intent.putExtra("rank", position + 1 + 3);
+			intent.putExtra("rank", player.getRank());
 			startActivity(intent);
 		}
 		

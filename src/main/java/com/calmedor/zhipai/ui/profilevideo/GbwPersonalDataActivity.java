@@ -287,6 +287,7 @@ public class GbwPersonalDataActivity extends MyActivity implements View.OnClickL
                     intent.putExtra("cmName", video.getCmName());
                     intent.putExtra("cmImageUrl", video.getCmImageUrl());
                     intent.putExtra("videoId", video.getVideoId());
+                    intent.putExtra("videoCheckState", video.getVideoCheckState());
                     intent.putExtra("videoTitle", video.getVideoTitle());
                     intent.putExtra("videoName", video.getVideoName());
                     intent.putExtra("videoImgUrl", video.getVideoImgUrl());

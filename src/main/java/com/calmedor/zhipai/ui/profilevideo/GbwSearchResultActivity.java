@@ -120,6 +120,9 @@ public class GbwSearchResultActivity extends MyActivity implements
 				handled = true;
 				keyword = searchEditText.getText().toString();
 				if (!"".equals(keyword)) {
+					page = 1;
+					videos.clear();
+					adapter.notifyDataSetChanged();
 					searchVideos(keyword, 1, 5);
 				}
 			}

@@ -52,9 +52,8 @@ class HotPlayerFetchThread extends Thread {
 			ArrayList<GbwHotPlayBean> hotPlayList = (ArrayList<GbwHotPlayBean>) JSONObject.parseArray(
 	    			jsonObject.getJSONArray("list").toJSONString(), GbwHotPlayBean.class);
 			ArrayList<GbwHotPlayBean> list = new ArrayList<GbwHotPlayBean>();
-			// The first three entries of each response go to topPlayers, and the rest are ranked
-			// from 1. This applies to every page, not only the first.
-			int pos = 3;
+			// Only the first page's first three entries go to topPlayers.
+			int pos = page == 1 ? 3 : 0;
 			// 前三名单独存放
 			for (GbwHotPlayBean player : hotPlayList) {
 				if (pos > 0) {
@@ -66,7 +65,8 @@ class HotPlayerFetchThread extends Thread {
 			}
 			
 			ArrayList<GbwHotPlayBean> data = new ArrayList<GbwHotPlayBean>();
-			int i = 1;
+			// Ranks run on across pages (the list shows rank + 3, after the top three).
+			int i = page == 1 ? 1 : (page - 1) * pageSize - 2;
 			for (GbwHotPlayBean hotPlay : list) {
 				hotPlay.setRank(i);
 				data.add(hotPlay);

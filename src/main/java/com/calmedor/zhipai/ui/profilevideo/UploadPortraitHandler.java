@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.calmedor.zhipai.system.ZhiPaiApplication;
+import com.calmedor.zhipai.util.ApiUrlBuilder;
 
 class UploadPortraitHandler extends Handler {
 
@@ -28,6 +29,7 @@ class UploadPortraitHandler extends Handler {
 		case 1:
 			activity.portraitPath = "http://videoimageshare.videoapp.example/0000/0000/" + ZhiPaiApplication.startTime + "/"
 					+ ZhiPaiApplication.startTime + "3000.jpg";
+			activity.portraitPath = ApiUrlBuilder.buildFileUrl(activity, activity.portraitPath);
 			activity.imageLoader.displayImage(activity.portraitPath, activity.portraitView, activity.displayOptions,
 					activity.imageLoadingListener);
 			break;

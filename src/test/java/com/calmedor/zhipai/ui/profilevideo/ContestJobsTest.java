@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -95,6 +96,8 @@ public class ContestJobsTest extends StandInTestBase {
 		assertEquals("李小拍", contest.hotPlayers.get(0).getTrueName());
 		assertEquals(30, contest.hotPlayers.get(0).getCustomerHotHigh());
 		assertEquals(100001, contest.hotPlayers.get(2).getCmId());
+		assertTrue(childWithText((ViewGroup) contest.findViewById(R.id.hlv), R.id.tv_rank, "2").performClick());
+		assertEquals("2", text(follow(contest, GbwPersonalDataActivity.class), R.id.tv_rank)); // the strip's second player
 		assertEquals(1005, contest.hotVideos.get(0).getVideoId());
 		assertEquals(1003, contest.hotVideos.get(2).getVideoId());
 		swipeToTheEnd((AbsListView) contest.findViewById(R.id.gv));
@@ -142,6 +145,26 @@ public class ContestJobsTest extends StandInTestBase {
 	}
 
 	@Test
+	public void rankingListsEveryPlayerOnceWithRanksRunningOnPastTheFirstPage() {
+		for (int likes = 1; likes <= 12; likes++) {
+			server.postContestVideo(1006, "新选手" + likes, "新舞" + likes, likes);
+		}
+		GbwHotPlayerActivity ranking = openRanking(openContest(2));
+		idleUntil(() -> ranking.players.size() == 7);
+		View page = ranking.findViewById(R.id.scv_guide); // a finger drags the page up to its end
+		long time = SystemClock.uptimeMillis();
+		page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		for (int step = 1; step <= 10; step++) {
+			page.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 100, MotionEvent.ACTION_MOVE, 100, 300 - step * 300, 0));
+		}
+		page.dispatchTouchEvent(MotionEvent.obtain(time, time + 2000, MotionEvent.ACTION_UP, 100, -2700, 0));
+		idleUntil(() -> ranking.players.size() == 12);
+		ListView rest = (ListView) ranking.findViewById(R.id.lv_gbw_player);
+		assertEquals("新选手1", text(row(rest, 11), R.id.tv_player_name));
+		assertEquals("15", text(row(rest, 11), R.id.tv_rank));
+	}
+
+	@Test
 	public void playerPageShowsThePlayerAndTheirContestVideos() {
 		GbwHotPlayerActivity ranking = openRanking(openContest(2));
 		click(ranking, R.id.rl_first);
@@ -155,6 +178,9 @@ public class ContestJobsTest extends StandInTestBase {
 		assertTrue(list.getChildAt(0).findViewById(R.id.iv_play).performClick());
 		GbwVideoDetailActivity detail = follow(player, GbwVideoDetailActivity.class);
 		assertEquals("好声音：街头弹唱", text(detail, R.id.tv_video_name));
+		click(detail, R.id.rl_share);
+		assertEquals("李小拍-乐聘-高颜值职业范，短视频招聘黑科技！",
+				((WeiXinShareContent) UMSocialService.getLastShare().get(0)).getShareContent());
 	}
 
 	/** The shown child of a list or grid whose text view reads the given text. */
@@ -240,6 +266,10 @@ public class ContestJobsTest extends StandInTestBase {
 		assertEquals("新选手3", text(detail, R.id.tv_player_name));
 		idleUntil(() -> detail.videoList.size() == 1); // the player's own videos: the owner's id reached the screen
 		assertEquals(lastPosted, detail.videoList.get(0).getVideoId());
+		type(results, R.id.et_search, "吉他"); // a second search, typed on the results screen
+		((EditText) results.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		idleUntil(() -> results.videos.size() == 1);
+		assertEquals(1006, results.videos.get(0).getVideoId());
 	}
 
 	/** The camera previews the recorder shows (it places one once the camera is open). */
@@ -278,6 +308,8 @@ public class ContestJobsTest extends StandInTestBase {
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
 		idleUntil(() -> !"".equals(profile.portraitPath));
+		idleUntil(() -> profile.portraitView.getDrawable() instanceof BitmapDrawable // the uploaded 8 x 8 portrait shows
+				&& ((BitmapDrawable) profile.portraitView.getDrawable()).getBitmap().getWidth() == 8);
 		assertArrayEquals(jpeg, server.uploadedFile(CM_ID, photo.getName()));
 
 		type(profile, R.id.et_pass, "张舞者");
