@@ -44,7 +44,7 @@ public class PositionApplyRecordActivity extends MyActivity implements View.OnCl
 	private RelativeLayout noteLayout; // 底部提示文本布局
 	private ImageView loadingView; // 底部加载图片
 	private boolean isLoading = false; 
-	private boolean hasMore = false;//是否有更多
+	boolean hasMore = false;//是否有更多
 	
 	int pageIndex = 1;//当前页码
 	int pageSize = 5;//每页显示个数

@@ -44,6 +44,7 @@ class QueryResumeApplyThread extends Thread {
             return;
         }
         JSONObject jsonObject = JSONObject.parseObject(result);
+        activity.hasMore = jsonObject.getBooleanValue("hasNextPage");
         String strList = jsonObject.getJSONArray("list").toJSONString();
         // The cast relies on parseArray returning an ArrayList.
         ArrayList<ResumeApplyBean> data = (ArrayList<ResumeApplyBean>) JSONObject.parseArray(strList, ResumeApplyBean.class);

@@ -215,14 +215,23 @@ public class JobsTabTest extends StandInTestBase {
 	@Test
 	public void sendingAResumeStoresTheApplicationShownInTheMineRecords() {
 		Tab2Activity tab = openJobsTab(logIn());
-		PositionDetailsActivity details = openDetails(tab, "Android开发工程师");
-		click(details, R.id.rl_send_resume);
-		idleUntil(() -> !details.sendingResume && lastToast().equals("发送成功"));
+		for (String name : Arrays.asList("产品经理", "UI设计师", "测试实习生", "Android开发工程师")) {
+			PositionDetailsActivity details = openDetails(tab, name);
+			ShadowToast.reset();
+			click(details, R.id.rl_send_resume);
+			idleUntil(() -> !details.sendingResume && lastToast().equals("发送成功"));
+		}
 
 		PositionApplyRecordActivity records = openFromMine(R.id.rl_position_record, PositionApplyRecordActivity.class);
-		Adapter adapter = ((ListView) records.findViewById(R.id.lv_job)).getAdapter();
-		idleUntil(() -> adapter.getCount() == 3);
-		assertEquals("Android开发工程师", ((ResumeApplyBean) adapter.getItem(0)).getPositionName());
+		ListView list = (ListView) records.findViewById(R.id.lv_job);
+		idleUntil(() -> list.getAdapter().getCount() == 5);
+		assertEquals("Android开发工程师", ((ResumeApplyBean) list.getAdapter().getItem(0)).getPositionName());
+		// the list is scrolled to its end and comes to rest: the second page adds to the first
+		list.setSelection(4);
+		idleUntil(() -> list.getLastVisiblePosition() == 4);
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		idleUntil(() -> list.getAdapter().getCount() == 6);
 	}
 
 	@Test

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -102,11 +103,12 @@ public class ContestJobsTest extends StandInTestBase {
 		assertEquals(2, record.getIntExtra("type", 0));
 	}
 
-	/** The contest home's "hot players" entry: the ranking screen, once its first page is in. */
+	/** The contest home's "hot players" entry: the ranking screen, once its first page is shown. */
 	private GbwHotPlayerActivity openRanking(GbwActivity contest) {
 		assertTrue(contest.findViewById(R.id.rl_hot_player).performClick());
 		GbwHotPlayerActivity ranking = follow(contest, GbwHotPlayerActivity.class);
-		idleUntil(() -> ranking.topPlayers.size() == 3);
+		idleUntil(() -> ranking.topPlayers.size() == 3
+				&& ranking.topPlayers.get(0).getNickName().equals(text(ranking, R.id.tv_name_first)));
 		return ranking;
 	}
 
@@ -132,6 +134,7 @@ public class ContestJobsTest extends StandInTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "+h470dp") // a short phone, where the first page runs past the screen and a drag reaches its end
 	public void rankingListsEveryPlayerOnceWithRanksRunningOnPastTheFirstPage() {
 		for (int likes = 1; likes <= 12; likes++) {
 			server.postContestVideo(1006, "新选手" + likes, "新舞" + likes, likes);
