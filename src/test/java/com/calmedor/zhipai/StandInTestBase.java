@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -229,6 +230,14 @@ public abstract class StandInTestBase {
 	/** The text that the TextView with the given id, within the view (e.g. a list row), shows. */
 	protected static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Scrolls a list (or grid) to its last row and lets go, as a finger does. */
+	protected static void scrollToBottom(AbsListView list) {
+		list.setSelection(list.getCount() - 1);
+		idleUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** A row of the list (or grid) once its adapter is filled and laid out. */

@@ -11,12 +11,7 @@ import android.content.Context;
 public class ApiUrlBuilder {
 
 	public static String buildApiUrl(Context context, String url) {
-		String server = getServerAddress(context);
-		int index = url.indexOf("/api/");
-		if ("".equals(server) || index < 0) {
-			return url;
-		}
-		return server + url.substring(index);
+		return onServer(context, url, url.indexOf("/api/"));
 	}
 
 	/**
@@ -24,8 +19,12 @@ public class ApiUrlBuilder {
 	 * address setting takes the place of the URL's scheme and host; with no setting the URL stands.
 	 */
 	public static String buildFileUrl(Context context, String url) {
+		return onServer(context, url, url.indexOf('/', url.indexOf("://") + 3));
+	}
+
+	/** The configured server followed by url from index on; url itself with no setting or no index. */
+	private static String onServer(Context context, String url, int index) {
 		String server = getServerAddress(context);
-		int index = url.indexOf('/', url.indexOf("://") + 3);
 		if ("".equals(server) || index < 0) {
 			return url;
 		}

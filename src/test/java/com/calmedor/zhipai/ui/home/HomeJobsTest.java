@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -102,14 +101,6 @@ public class HomeJobsTest extends StandInTestBase {
 	private static void tap(View view) {
 		assertTrue(view.performClick());
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Scrolls a grid to its last cell and lets go, as a finger does. */
-	private static void scrollToBottom(AbsListView grid) {
-		grid.setSelection(grid.getCount() - 1);
-		idleUntil(() -> grid.getLastVisiblePosition() == grid.getCount() - 1);
-		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(grid, "mOnScrollListener");
-		listener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	/** Types into the search dialog that the search box opens and presses the keyboard's search key. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -203,11 +201,7 @@ public class JobsTabTest extends StandInTestBase {
 		Adapter adapter = ((ListView) list.findViewById(R.id.lv_job)).getAdapter();
 		idleUntil(() -> adapter.getCount() == 5);
 		assertEquals("Android开发工程师", ((PositionBean) adapter.getItem(0)).getPositionName());
-		// the list is scrolled to its end and comes to rest: the second page adds to the first
-		ListView lv = (ListView) list.findViewById(R.id.lv_job);
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(lv, "mOnScrollListener");
-		scroll.onScroll(lv, 0, 5, 5);
-		scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToBottom((ListView) list.findViewById(R.id.lv_job)); // the second page adds to the first
 		idleUntil(() -> adapter.getCount() == 6);
 		assertEquals("主持人", ((PositionBean) adapter.getItem(5)).getPositionName());
 	}
@@ -226,11 +220,7 @@ public class JobsTabTest extends StandInTestBase {
 		ListView list = (ListView) records.findViewById(R.id.lv_job);
 		idleUntil(() -> list.getAdapter().getCount() == 5);
 		assertEquals("Android开发工程师", ((ResumeApplyBean) list.getAdapter().getItem(0)).getPositionName());
-		// the list is scrolled to its end and comes to rest: the second page adds to the first
-		list.setSelection(4);
-		idleUntil(() -> list.getLastVisiblePosition() == 4);
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
-		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToBottom(list); // the second page adds to the first
 		idleUntil(() -> list.getAdapter().getCount() == 6);
 	}
 

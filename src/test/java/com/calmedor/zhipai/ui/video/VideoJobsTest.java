@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
-import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
@@ -383,10 +381,7 @@ public class VideoJobsTest extends StandInTestBase {
 		VideoCollectionActivity collection = follow(collections, VideoCollectionActivity.class);
 		GridView grid = (GridView) collection.findViewById(R.id.gv1);
 		idleUntil(() -> grid.getAdapter().getCount() == 3); // a page
-		// the list is scrolled to its end and comes to rest: the next page follows
-		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(grid, "mOnScrollListener");
-		scroll.onScroll(grid, 0, 3, 3);
-		scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToBottom(grid); // the next page follows
 		idleUntil(() -> grid.getAdapter().getCount() == 4);
 
 		VideoCollectionBean first = (VideoCollectionBean) grid.getAdapter().getItem(0);
