@@ -12,8 +12,8 @@ import com.calmedor.zhipai.util.ApiUrlBuilder;
 
 /**
  * Synchronous save: posts the pack's fields as JSON to the command's URL and returns
- * {status, message}: status "success" when the server's errCode is 0 or 000000, else "false";
- * message is the server's errMsg (or the error text). On failure the error text also goes to the
+ * {status, message, reply}: status "success" when the server's errCode is 0 or 000000, else "false";
+ * message is the server's errMsg (or the error text); reply, on success, is the server's whole answer. On failure the error text also goes to the
  * handler as what = 0. Must run off the main thread.
  */
 public class PostRequest {
@@ -75,7 +75,7 @@ public class PostRequest {
 		String errCode = json == null ? null : json.getString("errCode");
 		String errMsg = json == null || json.getString("errMsg") == null ? "" : json.getString("errMsg");
 		if ("0".equals(errCode) || "000000".equals(errCode)) {
-			return new String[] { "success", errMsg };
+			return new String[] { "success", errMsg, result };
 		}
 		return fail(handler, "".equals(errMsg) ? "请求失败" : errMsg);
 	}

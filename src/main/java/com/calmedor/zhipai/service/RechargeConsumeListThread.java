@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.zhipai.bean.PersonalDataBean;
 import com.calmedor.zhipai.bean.RechargeConsumeGivingBean;
+import com.calmedor.zhipai.bean.RechargeRecordsBean;
 import com.calmedor.zhipai.bean.RequestPack;
 import com.calmedor.zhipai.db.PersonalDataDbHelper;
 import com.calmedor.zhipai.network.ApiRequest;
@@ -69,7 +70,8 @@ class RechargeConsumeListThread extends Thread {
                 //解析list节点
                 JSONArray jsonArray = jsonObject.getJSONArray("list");
                 if (jsonArray != null) {
-                    ArrayList<RechargeConsumeGivingBean> dataList = (ArrayList<RechargeConsumeGivingBean>) JSONArray.parseArray(jsonArray.toString(), RechargeConsumeGivingBean.class);
+                    Class<?> beanClass = "recharge".equals(type) ? RechargeRecordsBean.class : RechargeConsumeGivingBean.class;
+                    ArrayList<?> dataList = (ArrayList<?>) JSONArray.parseArray(jsonArray.toString(), beanClass);
                     Message message = new Message();
                     message.what = 1;
                     message.obj = dataList;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.calmedor.zhipai.bean.MoneyTypeBean;
 import com.calmedor.zhipai.bean.PersonalDataBean;
 import com.calmedor.zhipai.bean.RequestPack;
 import com.calmedor.zhipai.db.PersonalDataDbHelper;
@@ -13,12 +14,14 @@ import com.calmedor.zhipai.system.ZhiPaiApplication;
 class RechargeRequestThread extends Thread {
     private final String type;
     private final String channel;
+    private final MoneyTypeBean moneyType;
     private final Context context;
     private final Handler handler;
 
-    RechargeRequestThread(String type, String channel, Context context, Handler handler) {
+    RechargeRequestThread(String type, String channel, MoneyTypeBean moneyType, Context context, Handler handler) {
         this.type = type;
         this.channel = channel;
+        this.moneyType = moneyType;
         this.context = context;
         this.handler = handler;
     }
@@ -34,7 +37,7 @@ class RechargeRequestThread extends Thread {
             requestPack.freeId = 1;
             requestPack.channelId = 1;
             requestPack.batch = "13124352";
-            requestPack.free = 1000;
+            requestPack.free = moneyType.getJobMoney();
             requestPack.jobyuanType = 20;
             if ("alipay".equals(channel)) {
                 //支付宝
@@ -68,6 +71,7 @@ class RechargeRequestThread extends Thread {
             if (handler != null) {
                 Message message = new Message();
                 message.what = 1;
+                message.obj = result[2];
                 handler.sendMessage(message);
             }
         }

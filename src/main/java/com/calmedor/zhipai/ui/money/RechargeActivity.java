@@ -97,11 +97,11 @@ public class RechargeActivity extends MyActivity implements View.OnClickListener
 			// payType is set before the request is sent, so it is already in place when the reply
 			// arrives.
 			payType = ALIPAY_TYPE;
-			ApiService.requestPay(getApplicationContext(), handler, "recharge", "alipay");
+			ApiService.requestPay(getApplicationContext(), handler, "recharge", "alipay", selectedMoneyType());
 			break;
 		case R.id.btn_wxpay:// 微信充值
 			payType = WXPAY_TYPE;
-			ApiService.requestPay(getApplicationContext(), handler, "recharge", "wxpay");
+			ApiService.requestPay(getApplicationContext(), handler, "recharge", "wxpay", selectedMoneyType());
 			break;
 		default:
 			break;
@@ -228,6 +228,14 @@ public class RechargeActivity extends MyActivity implements View.OnClickListener
 			// changing the flag locally.
 			loadMoneyTypes(this.position);
 		}
+	}
+
+	private MoneyTypeBean selectedMoneyType() {
+		for (MoneyTypeBean moneyType : moneyTypes) {
+			if (moneyType.isSelect())
+				return moneyType;
+		}
+		return null;
 	}
 
 	private void loadMoneyTypes(int pos) {

@@ -11,6 +11,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import java.util.ArrayList;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles payment flow: what 0 errors, what 1 starts payment by payType, what 2 fills the amount
@@ -35,9 +36,10 @@ class RechargeHandler extends Handler {
 
 		case 1:
 			// payType 1 starts the payment through startPay with payInfo from orderJson; payType 2
-			// builds a PayReq from prepayJson.
+			// builds a PayReq from prepayJson. Both come from the server's answer to the order.
 			if(activity.payType == 1){
 				try {
+					activity.orderJson = new JSONObject((String) msg.obj);
 					// If the key is missing payInfo keeps its old value and startPay still runs.
 					activity.payInfo = activity.orderJson.getString("payInfo");
 				} catch (JSONException e) {
@@ -50,6 +52,7 @@ class RechargeHandler extends Handler {
 			}else if(activity.payType == 2){
 				try {
 					
+					activity.prepayJson = new JSONObject((String) msg.obj);
 					activity.payRequest = new PayReq();
 					// A missing key aborts the rest of the block, so no request is sent.
 					activity.payRequest.appId = activity.prepayJson.getString("appid");

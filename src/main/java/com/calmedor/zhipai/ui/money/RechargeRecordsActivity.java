@@ -1,6 +1,7 @@
 package com.calmedor.zhipai.ui.money;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,22 +14,25 @@ import android.widget.TextView;
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.bean.RechargeRecordsBean;
 import com.calmedor.zhipai.custom.MyActivity;
+import com.calmedor.zhipai.service.ApiService;
 import com.calmedor.zhipai.util.AppUtils;
 import com.calmedor.zhipai.util.DebugLog;
 
 import java.util.ArrayList;
 
 /**
- * Screen that lists recharge records; rows come from createSampleRecords, and no network result
- * feeds this list.
+ * Screen that lists the user's recharge records, loaded from the server through
+ * ApiService.loadRecords.
  */
 public class RechargeRecordsActivity extends MyActivity implements View.OnClickListener  {
 
 	private static final boolean DEBUG = false;
 
-	private ArrayList<RechargeRecordsBean> records = new ArrayList<RechargeRecordsBean>();
+	ArrayList<RechargeRecordsBean> records = new ArrayList<RechargeRecordsBean>();
 
-	private RecordsAdapter adapter;
+	RecordsAdapter adapter;
+
+	private Handler handler = new RechargeRecordsHandler(this);
 
 	private ListView listView;
 
@@ -37,6 +41,7 @@ public class RechargeRecordsActivity extends MyActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.money_recharge_records);
 		initViews();
+		ApiService.loadRecords(getApplicationContext(), handler, "recharge", 1, 20);
 	}
 
 	@Override
@@ -55,26 +60,10 @@ public class RechargeRecordsActivity extends MyActivity implements View.OnClickL
 		listView.setEmptyView(findViewById(R.id.ll_no_data));
 
 
-		// The field is replaced here, so the adapter must be built after this line to hold the
-		// same list.
-		records = createSampleRecords();
 		adapter = new RecordsAdapter(records);
 		listView.setAdapter(adapter);
 
 
-	}
-
-	// Builds five fixed sample records for the list.
-	private ArrayList<RechargeRecordsBean> createSampleRecords() {
-
-		ArrayList<RechargeRecordsBean> samples = new ArrayList<RechargeRecordsBean>();
-		for (int i = 0; i < 5; i++) {
-			RechargeRecordsBean bean = new RechargeRecordsBean();
-			bean.setJobyuanDetail(500);
-			bean.setCreateTime(123456L);
-			samples.add(bean);
-		}
-		return samples;
 	}
 
 	private void startGivingThread() {
@@ -86,7 +75,7 @@ public class RechargeRecordsActivity extends MyActivity implements View.OnClickL
 	 * Reads the list it is given by reference, so changes to that list show after
 	 * notifyDataSetChanged.
 	 */
-	private final class RecordsAdapter extends BaseAdapter {
+	final class RecordsAdapter extends BaseAdapter {
 
 		ArrayList<RechargeRecordsBean> records = new ArrayList<RechargeRecordsBean>();
 

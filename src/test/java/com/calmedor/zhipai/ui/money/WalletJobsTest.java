@@ -7,11 +7,17 @@ import android.widget.AbsListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.calmedor.zhipai.R;
+import com.alibaba.fastjson.JSONObject;
 import com.calmedor.zhipai.StandInTestBase;
+import com.calmedor.zhipai.ui.LoginActivity;
+import com.calmedor.zhipai.util.AppUtils;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,9 +53,14 @@ public class WalletJobsTest extends StandInTestBase {
 		click(recharge, R.id.btn_alipay);
 		idleUntil(() -> PayTask.UNPAID_RESULT.equals(lastToast()));
 		click(recharge, R.id.btn_wxpay);
-		idleUntil(() -> server.payOrders(CM_ID).size() == 2);
-		assertEquals("unpaid", server.payOrders(CM_ID).get(0).getString("state"));
-		assertEquals("微信", server.payOrders(CM_ID).get(1).getString("channelName"));
+		idleUntil(() -> recharge.payRequest != null && recharge.payRequest.sign != null);
+		List<JSONObject> orders = server.payOrders(CM_ID);
+		assertEquals("unpaid", orders.get(0).getString("state"));
+		assertEquals(300, orders.get(0).getIntValue("free"));
+		assertEquals(orders.get(0).getString("payInfo"), recharge.payInfo);
+		assertEquals("微信", orders.get(1).getString("channelName"));
+		assertEquals(orders.get(1).getString("prepayid"), recharge.payRequest.prepayId);
+		assertEquals(orders.get(1).getString("sign"), recharge.payRequest.sign);
 
 		recharge.finish();
 		wallet.pause().resume();
@@ -77,14 +88,37 @@ public class WalletJobsTest extends StandInTestBase {
 		assertEquals("100", text(record, R.id.tv_value1));
 	}
 
-	@Test
-	public void rechargeRecordsShowTheScreensOwnRows() {
-		ActivityController<MineWalletActivity> wallet = openWallet();
-		click(wallet.get(), R.id.rl_recharge);
-		RechargeActivity recharge = follow(wallet.get(), RechargeActivity.class);
+	/** Opens the recharge records from the given wallet, as its recharge screen does, and waits for the server's answer. */
+	private static RechargeRecordsActivity openRechargeRecords(MineWalletActivity wallet) {
+		click(wallet, R.id.rl_recharge);
+		RechargeActivity recharge = follow(wallet, RechargeActivity.class);
 		click(recharge, R.id.tv_record);
-		AbsListView list = (AbsListView) follow(recharge, RechargeRecordsActivity.class).findViewById(R.id.lv_recharge_records);
-		assertEquals(5, list.getAdapter().getCount());
-		assertEquals("+500", text(row(list, 0), R.id.tv_jobyuan));
+		RechargeRecordsActivity records = follow(recharge, RechargeRecordsActivity.class);
+		idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getSimpleName().equals("RechargeConsumeListThread")));
+		return records;
+	}
+
+	@Test
+	public void rechargeRecordsListWhatTheStandInHolds() {
+		RechargeRecordsActivity records = openRechargeRecords(openWallet().get());
+		AbsListView list = (AbsListView) records.findViewById(R.id.lv_recharge_records);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("+50", text(row(list, 0), R.id.tv_jobyuan));
+		assertEquals(AppUtils.formatDate(1730419200000L), text(row(list, 0), R.id.tv_create_time));
+	}
+
+	@Test
+	public void aUserWithoutRechargesSeesTheNoDataView() {
+		// The second seeded user has recharged nothing.
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_phone_num, "13800138001");
+		type(login, R.id.et_pass, PASSWORD);
+		click(login, R.id.btn_login);
+		followToHome(login);
+		Tab4Activity tab4 = homeTab("3", Tab4Activity.class);
+		click(tab4, R.id.rl_wallet);
+		RechargeRecordsActivity records = openRechargeRecords(follow(tab4, MineWalletActivity.class));
+		assertEquals(View.VISIBLE, records.findViewById(R.id.ll_no_data).getVisibility());
+		assertEquals(View.GONE, records.findViewById(R.id.lv_recharge_records).getVisibility());
 	}
 }
