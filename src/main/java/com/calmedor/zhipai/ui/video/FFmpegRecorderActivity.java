@@ -20,6 +20,7 @@ import android.hardware.Camera;
 import android.hardware.Camera.CameraInfo;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -1350,6 +1351,20 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
                     onError(new Throwable(), "视频拷贝失败");
                     return;
                 }
+                // 用导入视频的第一帧生成封面, 如 SaveFrameTask 那样写成 JPEG
+                try {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever.setDataSource(filePath);
+                    Bitmap firstFrame = retriever.getFrameAtTime(0);
+                    retriever.release();
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    firstFrame.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                    FileOutputStream fos = new FileOutputStream(imgSavePath);
+                    fos.write(baos.toByteArray());
+                    fos.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
 
                 videoBean = new VideosBean();
                 videoBean.setCmId(ZhiPaiApplication.startTime);
@@ -1357,7 +1372,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
                 videoBean.setPicName(newImageName);
                 videoBean.setPicLocalPath(imgSavePath);
                 videoBean.setVideoName(newVideoName);
-                videoBean.setVideoPath(videoSavePath);
+                videoBean.setVideoLocalPath(videoSavePath);
                 videoBean.setVideoTitle(newVideoName);
                 // 设置上传状态为-1
                 videoBean.setUploadBate(-1);

@@ -2,6 +2,7 @@ package com.calmedor.zhipai.ui.video;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -44,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -199,22 +203,35 @@ public class VideoJobsTest extends StandInTestBase {
 	}
 
 	@Test
-	public void importingFromTheGalleryCopiesTheFileIn() throws Exception {
+	public void importingFromTheGalleryCopiesTheFileInAsADraftWithItsCoverThatOpensIssue() throws Exception {
 		FFmpegRecorderActivity recorder = openRecorder();
 		// the gallery's clip (the recorder names the copy from the first '.' in the path on)
 		File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/clip.mp4");
 		clip.getParentFile().mkdirs();
 		Files.write(clip.toPath(), "a clip from the gallery".getBytes("UTF-8"));
+		ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)); // the device's decoder
 		click(recorder, R.id.ll_lead_btn);
 		ShadowActivity.IntentForResult chooser = shadowOf(recorder).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 		shadowOf(recorder).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
 		VideosBean imported = VideosDBHelper.getByVideoId(recorder.videoBean.getVideoId());
-		assertTrue(imported.getVideoPath().endsWith("/" + imported.getVideoId() + ".mp4"));
-		assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(new File(imported.getVideoPath()).toPath()));
+		assertTrue(imported.getVideoLocalPath().endsWith("/" + imported.getVideoId() + ".mp4"));
+		assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(new File(imported.getVideoLocalPath()).toPath()));
 		click(recorder, R.id.rl_close); // nothing recorded: the recorder closes, and its microphone with it
 		assertTrue(recorder.isFinishing());
 		recorderController.destroy();
+		byte[] cover = Files.readAllBytes(new File(imported.getPicLocalPath()).toPath());
+		assertEquals((byte) 0xFF, cover[0]); // the first frame as a JPEG
+		assertEquals((byte) 0xD8, cover[1]);
+		click(mine, R.id.rl_video);
+		MyVideosActivity myVideos = follow(mine, MyVideosActivity.class);
+		idleUntil(() -> myVideos.draftVideos.stream().anyMatch(v -> v.getVideoId() == imported.getVideoId()));
+		int draft = myVideos.draftVideos.indexOf(myVideos.draftVideos.stream().filter(v -> v.getVideoId() == imported.getVideoId()).findFirst().get());
+		View row = myVideos.draftAdapter.getView(draft, null, null);
+		assertNotNull(((ImageView) row.findViewById(R.id.iv_video_thumbnails)).getDrawable()); // the cover
+		assertTrue(row.findViewById(R.id.tv_edit).performClick());
+		IssueVideoActivity edit = follow(myVideos, IssueVideoActivity.class);
+		assertEquals(imported.getVideoLocalPath(), edit.getIntent().getStringExtra("videoLocalPath"));
 	}
 
 	@Test
