@@ -1166,11 +1166,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
                         localFirstFrameBitmap.getHeight(), rotateMatrix, true);
                 this.publishProgress(new Integer[] { 70 });
 
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                FileOutputStream fos = new FileOutputStream(firstFramePath);
-                fos.write(baos.toByteArray());
-                fos.close();
+                writeJpeg(rotateBitmap, firstFramePath);
                 localFirstFrameBitmap.recycle();
                 rotateBitmap.recycle();
                 this.publishProgress(new Integer[] { 90 });
@@ -1357,11 +1353,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
                     retriever.setDataSource(filePath);
                     Bitmap firstFrame = retriever.getFrameAtTime(0);
                     retriever.release();
-                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    firstFrame.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                    FileOutputStream fos = new FileOutputStream(imgSavePath);
-                    fos.write(baos.toByteArray());
-                    fos.close();
+                    writeJpeg(firstFrame, imgSavePath);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1390,6 +1382,15 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
                 finish();
             }
         }
+    }
+
+    /** Writes a video's cover: the bitmap as a JPEG at full quality. */
+    private static void writeJpeg(Bitmap bitmap, String path) throws IOException {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        FileOutputStream fos = new FileOutputStream(path);
+        fos.write(baos.toByteArray());
+        fos.close();
     }
 
     @Override
