@@ -12,9 +12,10 @@ import com.calmedor.zhipai.util.ApiUrlBuilder;
 
 /**
  * Synchronous save: posts the pack's fields as JSON to the command's URL and returns
- * {status, message, reply}: status "success" when the server's errCode is 0 or 000000, else "false";
- * message is the server's errMsg (or the error text); reply, on success, is the server's whole answer. On failure the error text also goes to the
- * handler as what = 0. Must run off the main thread.
+ * {status, message, reply}: status "success" when the server's errCode is 0 or 000000, else
+ * "false"; message is the server's errMsg (or the error text); reply, on success, is the server's
+ * whole answer. On failure the error text also goes to the handler as what = 0. Must run off the
+ * main thread.
  */
 public class PostRequest {
 	private static final String TAG = "PostRequest";
