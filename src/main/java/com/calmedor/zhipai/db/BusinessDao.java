@@ -55,7 +55,7 @@ public class BusinessDao {
         if (cursor.moveToFirst()) {
             bean = CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, CursorBeanMapper.parseColumns(createSql));
         }
-        // The cursor is not closed before returning.
+        cursor.close();
         return bean;
     }
 
@@ -73,7 +73,7 @@ public class BusinessDao {
         while (cursor.moveToNext()) {
             datas.add(CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, columns));
         }
-        // The cursor is left open here as well.
+        cursor.close();
         return datas;
     }
 
@@ -91,6 +91,7 @@ public class BusinessDao {
         while (cursor.moveToNext()) {
             datas.add(CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class, columns));
         }
+        cursor.close();
         return datas;
     }
 
