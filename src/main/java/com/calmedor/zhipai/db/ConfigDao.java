@@ -25,9 +25,11 @@ public class ConfigDao {
      */
     public static long insert(ConfigBean config) {
         long rowId = 0;
-        // The count cursor is not closed.
+        // The count cursor is closed before the row is written.
         Cursor cursor = ZhiPaiApplication.database.rawQuery("select count(*) as i_count from " + tableName + " where dbName=?", new String[]{config.getDbName()});
-        if (cursor.moveToNext() && cursor.getInt(cursor.getColumnIndex("i_count")) > 0) {
+        boolean exists = cursor.moveToNext() && cursor.getInt(cursor.getColumnIndex("i_count")) > 0;
+        cursor.close();
+        if (exists) {
             Log.e(TAG, "---------------\u914d\u7f6e\u8868\u6570\u636e\u91cd\u590d\uff0cmodify");
             update(config);
         } else {
@@ -57,18 +59,20 @@ public class ConfigDao {
 
     /**
      * True only when the first row for the name has isCache == 1; a missing row gives false. The
-     * cursor is not closed.
+     * cursor is closed before returning.
      */
     public static boolean isCached(String dbName) {
         Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from " + tableName
                 + " where dbName = ?", new String[]{dbName});
+        boolean cached = false;
         if (cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex("isCache");
             if (cursor.getInt(columnIndex) == 1) {
-                return true;
+                cached = true;
             }
         }
-        return false;
+        cursor.close();
+        return cached;
     }
 
     public static void update(ConfigBean config) {
