@@ -59,6 +59,7 @@ public class EducationExpDbHelper {
 				Log.e(logTag, "insert faild, rowid = " + rowId);
 			}
 		}
+		cursor.close();
 		return rowId;
 	}
 
@@ -90,6 +91,7 @@ public class EducationExpDbHelper {
 		if (cursor.moveToFirst()) {
 			bean = CursorBeanMapper.cursorToBean(cursor, EducationBean.class,
 					CursorBeanMapper.parseColumns(columns));
+			cursor.close();
 		}else{
 			cursor.close();
 		}
@@ -114,6 +116,7 @@ public class EducationExpDbHelper {
 			list.add(bean);
 			idList.add(bean.getEducationId());
 		}
+		cursor.close();
 		IdListManager.saveIdList(context, "educationId", idList);
 		return list;
 	}
