@@ -43,9 +43,8 @@ public class SearchInfoDBHelper {
 			if (cursor.getInt(cursor.getColumnIndex("i_count")) > 0) {
 				//重复，更新
 				Log.e("search", "data is repeat,modify");
-				// The duplicate is found by cmId and info, but the update is keyed by timeId =
-				// cmId, so it only hits a row whose timeId equals the cmId value.
-				updateByTimeId(object, cmId);
+				// The duplicate is found by cmId and info, and the update is keyed the same way.
+				ZhiPaiApplication.database.update(searchInfoTable, BeanReflectUtil.toContentValues(searchInfoBean), "cmId = ? and info = ?", new String[]{cmId + "", info});
 				// Returns 0 on update, which callers cannot tell apart from a real row id of 0;
 				// the count cursor is left open on this path.
 				return 0;
@@ -86,12 +85,11 @@ public class SearchInfoDBHelper {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {cmId+""});
 		//获取SearchInfoBean字段名
     	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(searchInfoTab);
-    	// Paging is done by skipping rows in Java: pageNum counts down and rows are taken once it
-    	// reaches 0 or less. With pageNum 1 the first row is taken at once; with pageNum 3 the
-    	// first two rows are skipped, so the offset is pageNum - 1 rows, not pages.
+    	// Paging is done by skipping rows in Java: the first (pageNum - 1) * pageSize rows are
+    	// skipped, then up to pageSize rows are taken.
+    	int skip = (pageNum - 1) * pageSize;
     	while (cursor.moveToNext() && pageSize>0) {
-			--pageNum;
-			if(pageNum>0) continue;
+			if(skip-- > 0) continue;
 			SearchInfoBean searchInfoBean = CursorBeanMapper.cursorToBean(cursor, SearchInfoBean.class, columns);
 			searchInfoBeans.add(searchInfoBean);
 			--pageSize;
