@@ -44,8 +44,8 @@ public class WorkExpDBHelper {
 		if (mCur.moveToNext() && mCur.getInt(mCur.getColumnIndex("i_count")) > 0) {
 				//重复，更新
 				Log.e("VideosDBHelper","视频已存在！开始修改");
-				// On update rowid stays 0, and the count cursor is closed only on the insert
-				// branch.
+				// On update rowid stays 0; the count cursor is closed on both branches.
+				mCur.close();
 				updateByWorkId(object, workId);
 		}else{
 				WorkExpBean base  = (WorkExpBean)object;
@@ -81,11 +81,11 @@ public class WorkExpDBHelper {
 		WorkExpBean workExp=null;
 		String sql = "select * from " + workExpTable +" where workId=?";
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {""+workId});
-		// The cursor is closed only when no row is found; the mapped row is returned with the
-		// cursor still open.
+		// The cursor is closed whether or not a row is found.
 		if (cursor.moveToFirst()){
 			workExp = (WorkExpBean) CursorBeanMapper.cursorToBean(cursor,WorkExpBean.class,CursorBeanMapper.parseColumns(workExpTab));
-		}else cursor.close();
+		}
+		cursor.close();
     	
     	return workExp;
 	}
