@@ -73,7 +73,7 @@ public class UpdateChecker {
                 float newVersion = Float.parseFloat(newVer.toString().trim());
                 Log.e(TAG, "newVersion = " + newVersion + " oldVersion = " + oldVersion);
                 //当前版本较低，需要更新
-                if (newVersion > oldVersion) {
+                if (compareVersions(split1, split) > 0) {
                     String url = jsonObject.getString("mobile_apk");
                     Log.e(TAG, "apkUrl = " + url);
                     if (url != null && !"".equals(url)) {
@@ -90,6 +90,15 @@ public class UpdateChecker {
                 }
             }
         }
+    }
+
+    private static int compareVersions(String[] a, String[] b) {
+        for (int i = 0; i < Math.max(a.length, b.length); ++i) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
     }
 
     @SuppressLint("NewApi")
