@@ -74,6 +74,9 @@ public class VideoPlayer implements SurfaceHolder.Callback {
             }
 
             //准备MediaPlayer
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
 
             //设置音频流类型
@@ -91,6 +94,8 @@ public class VideoPlayer implements SurfaceHolder.Callback {
                 }
             } catch (Exception e) {
                 Log.e("prepare", "", e);
+                player.release();
+                player = null;
                 return;
             }
 
