@@ -127,6 +127,7 @@ public class ZhiPaiApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         CommDB commDB = new CommDB(this);
         database = commDB.getDatabase();
