@@ -48,10 +48,9 @@ class LoginThread extends Thread {
             return;
         }
         JSONObject jsonobject = JSONObject.parseObject(response);
-        if (response.contains("errCode"))
+        if (response.contains("errCode") && !"000000".equals(jsonobject.getString("errCode")))
         {
-            if (!"000000".equals(jsonobject.getString("errCode")))
-                message.obj = jsonobject.getString("errMsg");
+            message.obj = jsonobject.getString("errMsg");
             message.what = 0;
             activity.messageHandler.sendMessage(message);
             return;
