@@ -3,7 +3,7 @@
 // The location comes from a setting: the app's preference file "save_user_login_info", keys
 // "locationCity", "locationProvince" (strings, e.g. "深圳市", "广东省") and "locationLatitude",
 // "locationLongitude" (strings, floats, doubles or longs). With no city set it reports no location
-// (null city and province).
+// (null city and province). stop() ends reporting: a location not yet delivered is dropped.
 package com.baidu.location;
 
 import android.content.Context;
@@ -21,6 +21,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option;
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -30,20 +31,32 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 BDLocation location = readLocation();
                 for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
                     listener.onReceiveLocation(location);
                 }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 
     private BDLocation readLocation() {

@@ -279,6 +279,15 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onError(Throwable e, Object params) {
 	}
 
