@@ -36,7 +36,7 @@ class SmsSendThread extends Thread {
                 JSONObject jsonobject = JSONObject.parseObject(response);
                 String errMsg = jsonobject.getString("errMsg");
                 message.obj = errMsg;
-                if (errMsg.contains("\u5DF2\u6CE8\u518C"))
+                if (errMsg != null && errMsg.contains("\u5DF2\u6CE8\u518C"))
                     message.what = 1;
                 else
                     message.what = 0;
