@@ -158,11 +158,14 @@ public class AddVideoActivity extends MyActivity implements View.OnClickListener
                 return null;
             
             holder.titleView.setText(video.getVideoTitle());
+            holder.videoView.stopPlayback();
+            holder.thumbnailView.setVisibility(View.VISIBLE);
+            holder.playButton.setVisibility(View.VISIBLE);
             imageLoader.displayImage(video.getVideoImgUrl(), holder.thumbnailView, displayOptions, imageLoadingListener);
             
-            // A value of 2 marks a video that starts selected; the icon is chosen from this flag,
-            // not from selectedVideoIds.
-            if (video.getIfQrcodeVideo() == 2) {
+            // A value of 2 marks a video that starts selected; the icon is chosen from
+            // selectedVideoIds, which the select button toggles.
+            if (VisitingCardEditActivity.selectedVideoIds.contains(video.getVideoId())) {
                 holder.selectButton.setImageResource(R.drawable.visit_card_select);
             } else {
                 holder.selectButton.setImageResource(R.drawable.visit_card_no_select);
