@@ -82,7 +82,7 @@ public class VisitingCardTest extends StandInTestBase {
 		click(qr, R.id.rl_share);
 		WeiXinShareContent weixin = (WeiXinShareContent) UMSocialService.getLastShare().get(0);
 		assertEquals("张小智-职拍-高颜值职业范，短视频招聘黑科技！", weixin.getShareContent());
-		assertEquals("http://share.videocard.example/QRcode?" + CM_ID, weixin.getTargetUrl());
+		assertEquals("http://share.videocard.example/QRcode?userId=" + CM_ID, weixin.getTargetUrl());
 		assertEquals(server.address() + "/files/seed/head100001.png", ((UMImage) weixin.getShareMedia()).toUrl());
 	}
 
