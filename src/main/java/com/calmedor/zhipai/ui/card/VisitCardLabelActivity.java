@@ -144,7 +144,7 @@ public class VisitCardLabelActivity extends MyActivity implements View.OnClickLi
            }
        } else if ("delete".equals(mode)) {
            if (curLabels.contains(label)) {
-               // A single stored label without a comma is left as it is, even when it matches.
+               // A single stored label without a comma is cleared only when it matches exactly.
                if (curLabels.contains(",")) {
                    String newLabels = "";
                    String[] labels = curLabels.split(",");
@@ -160,6 +160,8 @@ public class VisitCardLabelActivity extends MyActivity implements View.OnClickLi
                        }
                    }
                    curLabels = newLabels;
+               } else if (label.equals(curLabels)) {
+                   curLabels = "";
                }
                if (curLabels.endsWith(","))
                    curLabels = curLabels.substring(0, curLabels.length() - 1);
