@@ -174,6 +174,7 @@ public class VisitingCardEditActivity extends MyActivity implements View.OnClick
 				holder.buttonLayout.setVisibility(View.GONE);
 			}else{
 				holder.playIcon.setVisibility(View.VISIBLE);
+				holder.thumbnail.setVisibility(View.VISIBLE);
 				holder.buttonLayout.setVisibility(View.VISIBLE);
 				
 				holder.noteLayout.setVisibility(View.GONE);
@@ -189,6 +190,7 @@ public class VisitingCardEditActivity extends MyActivity implements View.OnClick
 			
 			// Preview mode hides the editing controls and also hides empty slots entirely. It is
 			// applied after the normal visibility, so it takes precedence.
+			holder.itemLayout.setVisibility(View.VISIBLE);
 			if(previewMode){
 				holder.noteLayout.setVisibility(View.GONE);
 				holder.buttonLayout.setVisibility(View.GONE);
