@@ -218,6 +218,8 @@ public class Tab1Activity extends MyActivity implements View.OnClickListener {
 		// onResume.
 		jobVideos.clear();
 		businessVideos.clear();
+		locationClient.unRegisterLocationListener(locationListener);
+		locationClient.stop();
 	}
 
 	@Override
@@ -594,6 +596,10 @@ public class Tab1Activity extends MyActivity implements View.OnClickListener {
 					if (adBuFuBean != null) {
 						ZhiPaiApplication.channelId = adBuFuBean
 								.getId();
+						provinceId = ZhiPaiApplication.channelId;
+						cityId = ZhiPaiApplication.versionCode;
+						provinceName = ZhiPaiApplication.provinceName;
+						cityName = ZhiPaiApplication.cityName;
 						cityText.setText(ZhiPaiApplication.cityName);
 					}
 
