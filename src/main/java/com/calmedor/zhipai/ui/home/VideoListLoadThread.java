@@ -48,7 +48,7 @@ class VideoListLoadThread extends Thread {
             } else if ("tabNum2".equals(tabName)) {
                 parent = ZhiPaiApplication.topLevelBusiness;
                 // 设置是否已加载所有视频
-                activity.businessLastPage = false;
+                activity.businessLastPage = parent.getBoolean("isLastPage");
             }
             ArrayList<VideosBean> list = (ArrayList<VideosBean>) JSONObject.parseArray(parent.getJSONArray("list").toJSONString(), VideosBean.class);
             Message msg = new Message();
