@@ -96,13 +96,14 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 				+ videoImgUrl);
 		initViews();
 		loadCompanyInfo();
-		loadJobPage(1, 6);
+		loadJobPage(1, pageSize);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		active = false;
+		playing = false;
 	}
 
 	private void initViews() {
@@ -191,7 +192,7 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 				// to max so the bar reads full, and posts one final message. This branch fires
 				// only while endCountdown is still above zero, and each pass into it lowers the
 				// countdown by one.
-				if ((max - progress) <= 30 && playing) {
+				if (max != -1 && (max - progress) <= 30 && playing) {
 					if ((endCountdown--) > 0) {
 						playing = false;
 						msg.arg1 = max;
@@ -346,8 +347,8 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 			if (atBottom && scrollState == SCROLL_STATE_IDLE) {
 				if (!loading) {
 					// pageIndex is raised before the call, so each idle stop at the bottom asks
-					// for the page after the last one requested. The page size is 7 here, but
-					// onCreate asks for the first page with a size of 6.
+					// for the page after the last one requested. onCreate asks for the first
+					// page with the same page size.
 					loadJobPage(++pageIndex, pageSize);
 				}
 			} else if (!atBottom) {
