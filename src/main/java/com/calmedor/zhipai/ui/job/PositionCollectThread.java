@@ -20,6 +20,17 @@ class PositionCollectThread extends Thread {
     }
     @Override
     public void run() {
+        if(activity.position == null){
+            Message failMsg = new Message();
+            failMsg.obj = "收藏失败";
+            failMsg.what = 0;
+            activity.handler.sendMessage(failMsg);
+            activity.sendingResume = false;
+            if(activity.loadingDialog != null){
+                activity.loadingDialog.dismiss();
+            }
+            return;
+        }
     	Map<String, Object> infoMap = new HashMap<String, Object>();
         infoMap.put("cmId", ZhiPaiApplication.startTime);
         infoMap.put("companyId", activity.position.getCompanyId());
