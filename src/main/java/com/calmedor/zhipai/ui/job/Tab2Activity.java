@@ -245,6 +245,7 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 	 */
 	final void requestPositions(String key,int pageNum,int pageSize) {
 		if (!loading) {
+			pageNumber = pageNum;
 			new PositionSearchThread(this, key, pageNum, pageSize).start();
 		}
 	}
@@ -269,8 +270,8 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 			DialogUtils.showBottomDialog(this, handler, 400,"选择工作性质","WORK_TYPE");
 			break;
 		case R.id.tv_search:
-			// A search always restarts at page 1 but leaves pageNumber as it is, so a later scroll
-			// load continues from the old count.
+			// A search always restarts at page 1 and resets pageNumber, so a later scroll load
+			// continues from page 2.
 			searching = true;
 			String name = searchInput.getText().toString().trim();
 			requestPositions(name,1,pageSize);
