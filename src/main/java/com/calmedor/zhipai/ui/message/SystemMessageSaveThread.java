@@ -24,10 +24,12 @@ class SystemMessageSaveThread extends Thread {
 		Map<String, Object> paramenter = new HashMap<String, Object>();
 		paramenter.put("cmId", ZhiPaiApplication.startTime);
 		paramenter.put("messageId", activity.messageId);
-		paramenter.put("city", personalData.getCity());
-		paramenter.put("cityName", personalData.getCityName());
-		paramenter.put("province", personalData.getProvince());
-		paramenter.put("provinceName", personalData.getProvinceName());
+		if (personalData != null) {
+			paramenter.put("city", personalData.getCity());
+			paramenter.put("cityName", personalData.getCityName());
+			paramenter.put("province", personalData.getProvince());
+			paramenter.put("provinceName", personalData.getProvinceName());
+		}
 		JSONObject json = (JSONObject) JSONObject.toJSON(paramenter);
 		String postTime = json.toJSONString();
 		String resumePostUrl = "http://open.recruit.example/api/userMessage/saveUserMessage";
