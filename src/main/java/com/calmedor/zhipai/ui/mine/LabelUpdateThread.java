@@ -10,6 +10,7 @@ import com.calmedor.zhipai.system.ZhiPaiApplication;
 import com.calmedor.zhipai.util.ApiUrlBuilder;
 import com.calmedor.zhipai.util.PrefsUtil;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -51,9 +52,9 @@ class LabelUpdateThread extends Thread {
 			}
 		}
 		if ("add".equals(action)) {
-			// contains is a substring test, so adding "ab" is skipped when "abc" is already
-			// present.
-			if (labelStr.contains(label)) {
+			// Only an entry equal to the label counts as already present, so adding "ab" is not
+			// skipped when "abc" is present.
+			if (Arrays.asList(labelStr.split(",")).contains(label)) {
 				return;
 			} else {
 				// Always prefixed with a comma, so an empty list yields ",x"; the next run strips
