@@ -41,9 +41,9 @@ class QueryPositionCollectionThread extends Thread {
             if (collectById.size() == 0 || "errMsg".equals(collectById.toString())) {
                 return;
             }
-            // isLoading is set from hasPreviousPage and hasMore from hasNextPage of the server's
-            // paging data.
-            activity.isLoading = collectById.getBoolean("hasPreviousPage");
+            // isLoading is cleared once the page has loaded and hasMore is set from hasNextPage of
+            // the server's paging data.
+            activity.isLoading = false;
             activity.hasMore = collectById.getBoolean("hasNextPage");
             ArrayList<PositionBean> data = (ArrayList<PositionBean>) JSONObject.parseArray(collectById.getJSONArray("list").toJSONString(), PositionBean.class);
 
