@@ -53,14 +53,17 @@ class SaveProjectEditThread extends Thread {
         // "1" marks an update of an existing project; SaveProjectThread sends "0" for a new one.
         requestPack.type = "1";// 更新数据
 
-        // The result is used without a null check, unlike in SaveProjectThread.
+        // The result is checked for null, as in SaveProjectThread.
         PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
-        requestPack.province = pdb.getProvince();
-        requestPack.provinceName = pdb.getProvinceName();
-        requestPack.city = pdb.getCity();
-        requestPack.cityName = pdb.getCityName();
-        // A location of -1 or an empty name replaces all four fields with the default pair 19/291.
-        if (requestPack.province == -1 || requestPack.city == -1 ||
+        if (pdb != null) {
+            requestPack.province = pdb.getProvince();
+            requestPack.provinceName = pdb.getProvinceName();
+            requestPack.city = pdb.getCity();
+            requestPack.cityName = pdb.getCityName();
+        }
+        // A missing profile, a location of -1 or an empty name replaces all four fields with the
+        // default pair 19/291.
+        if (pdb == null || requestPack.province == -1 || requestPack.city == -1 ||
                 "".equals(requestPack.cityName) || "".equals(requestPack.provinceName)) {
             requestPack.province = 19;
             requestPack.city = 291;
