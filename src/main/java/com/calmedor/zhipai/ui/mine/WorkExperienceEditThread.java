@@ -63,8 +63,8 @@ class WorkExperienceEditThread extends Thread {
 		requestPack.functionName = this.functionName;
 		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
 		
-		// With no personal data row nothing is sent, and saving and the loading dialog are left as
-		// they are.
+		// With no personal data row nothing is sent; saving is cleared and the loading dialog is
+		// dismissed.
 		if (pdb != null) {
 			requestPack.province = pdb.getProvince();
 			requestPack.provinceName = pdb.getProvinceName();
@@ -83,6 +83,11 @@ class WorkExperienceEditThread extends Thread {
 			// The server's message is toasted whatever the outcome.
 			msg.obj = result[1];
 			this.activity.handler.sendMessage(msg);
+			this.activity.saving = false;
+			if (this.activity.loadingDialog != null) {
+				this.activity.loadingDialog.dismiss();
+			}
+		} else {
 			this.activity.saving = false;
 			if (this.activity.loadingDialog != null) {
 				this.activity.loadingDialog.dismiss();
