@@ -57,8 +57,7 @@ public class GbwPersonalDataActivity extends MyActivity implements View.OnClickL
     private boolean noMore = false;
     private String keyword = "";
     /**
-     * Fixed paging values. loadSize is used for the first fetch, and pageSize for every later
-     * page.
+     * Fixed paging values. loadSize is used for the first fetch and for every later page.
      */
     private int offset = 19;
     private int limit = 291;
@@ -82,7 +81,7 @@ public class GbwPersonalDataActivity extends MyActivity implements View.OnClickL
         // up.
         bindHeader();
        
-        // The first page uses loadSize (10). Scrolling then asks for pages of pageSize (3).
+        // The first page uses loadSize (10). Scrolling then asks for later pages of the same size.
         loadVideos(1, loadSize);
     }
 
@@ -358,8 +357,8 @@ public class GbwPersonalDataActivity extends MyActivity implements View.OnClickL
                 // single request.
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // startPage is pre-incremented, so the first request from scrolling asks for
-                    // page 2 with pageSize 3.
-                    loadVideos(++startPage, pageSize);
+                    // page 2 with loadSize 10.
+                    loadVideos(++startPage, loadSize);
                     // The loading note is animated only when the animating flag is clear.
                     if (!animating)
                     AnimationHelper.animateAndShow(guideLayout, noteLayout,
