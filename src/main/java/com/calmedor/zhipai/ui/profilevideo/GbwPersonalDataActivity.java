@@ -291,6 +291,7 @@ public class GbwPersonalDataActivity extends MyActivity implements View.OnClickL
                     intent.putExtra("videoName", video.getVideoName());
                     intent.putExtra("videoImgUrl", video.getVideoImgUrl());
                     intent.putExtra("videoPath", video.getVideoPath());
+                    intent.putExtra("videoUrl", video.getVideoUrl());
                     intent.putExtra("videoSocial", video.getVideoSocial());
                     intent.putExtra("city", video.getCity());
                     intent.putExtra("cityName", video.getCityName());

@@ -205,6 +205,7 @@ public class GbwVideoDetailActivity extends MyActivity implements View.OnClickLi
 		currentVideo.setVideoImgUrl(intent.getStringExtra("videoImgUrl"));
 		currentVideo.setVideoCheckState(intent.getIntExtra("videoCheckState", 0));
 		currentVideo.setVideoPath(intent.getStringExtra("videoPath"));
+		currentVideo.setVideoUrl(intent.getStringExtra("videoUrl"));
 		currentVideo.setVideoSocial(intent.getIntExtra("videoSocial", 0));
 		currentVideo.setCity(intent.getIntExtra("city", 0));
 		currentVideo.setCityName(intent.getStringExtra("cityName"));
