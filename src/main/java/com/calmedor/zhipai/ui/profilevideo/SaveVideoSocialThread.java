@@ -70,12 +70,12 @@ class SaveVideoSocialThread extends Thread {
 					activity.handler.sendMessage(msg);
 				}
 			}
+		}
 
-			// 设置flag
-			activity.loading = false;
-			if (callback != null) {
-				callback.dismiss();
-			}
+		// 设置flag
+		activity.loading = false;
+		if (callback != null) {
+			callback.dismiss();
 		}
 	}
 }
