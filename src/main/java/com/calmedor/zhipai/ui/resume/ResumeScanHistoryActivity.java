@@ -182,12 +182,13 @@ View.OnClickListener{
 							if(hasMore){
 								currentPage++;
 								loadHistoryPage(currentPage, pageSize);
+								break whileScroll;
 							}
 						}
 					}
 					topScroll:{
-						// At the top while idle: steps back a page when one exists. Both checks
-						// can fire on a short list that fits on one screen.
+						// At the top while idle: steps back a page when one exists. Skipped when
+						// the next page was just requested above.
 						if(view.getFirstVisiblePosition() == 0){
 							onError(new Throwable(), "滑到顶部");
 							if(hasPrevious){
