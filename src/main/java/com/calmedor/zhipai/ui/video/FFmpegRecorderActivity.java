@@ -395,7 +395,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
             } else {
                 finish();
             }
-            break;
+            return true;
         default:
             break;
         }
@@ -761,6 +761,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
             try {
                 stopPreviewIfRunning();
                 FFmpegRecorderActivity.this.camera.setPreviewDisplay(holder);
+                FFmpegRecorderActivity.this.camera.setPreviewCallback(this);
             } catch (IOException exception) {
                 FFmpegRecorderActivity.this.camera.release();
                 FFmpegRecorderActivity.this.camera = null;
@@ -771,7 +772,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             // Preview is stopped before parameters change and restarted after. configureCamera
             // finishes the activity if no camera is set.
-            if (previewing) camera.stopPreview();
+            stopPreviewIfRunning();
             configureCamera(); // Update camera parameters
             startPreviewIfIdle();
             FFmpegRecorderActivity.this.camera.autoFocus(null);
@@ -780,7 +781,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
             try {
-                this.holder.addCallback(null);
+                stopPreviewIfRunning();
                 camera.setPreviewCallback(null);
             } catch (RuntimeException e) {
                 // ignored
@@ -936,15 +937,19 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
             ready = false;
             if (audioRecorder != null) {
 
-                // Polls every 100 ms until AudioRecord reports initialized, since startRecording
-                // must not be called before that.
-                while (audioRecorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
+                // Polls every 100 ms until AudioRecord reports initialized or recording stops,
+                // since startRecording must not be called before that.
+                while (running && audioRecorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException ex) {
 
                     }
 
+                }
+                if (audioRecorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
+                    audioRecorder.release();
+                    return;
                 }
                 ready = true;
                 audioRecorder.startRecording();
