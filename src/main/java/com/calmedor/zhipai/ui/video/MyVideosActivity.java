@@ -610,6 +610,8 @@ public class MyVideosActivity extends MyActivity implements OnClickListener {
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if (atBottom && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 				// The page counter advances each time the list settles at the bottom.
+				if (isUnuploadedLoading)
+					return;
 				loadUnuploadedVideos(++currentPage2, pageSize2);
 				AnimationHelper.animateAndShow(guideLayout2, noteLayout2, loadingAnim2, upAnimation, downAnimation);
 			} 
@@ -629,6 +631,8 @@ public class MyVideosActivity extends MyActivity implements OnClickListener {
 
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			if (atBottom && scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+				if (isDraftLoading)
+					return;
 				loadDraftVideos(++currentPage3, pageSize3);
 				AnimationHelper.animateAndShow(guideLayout3, noteLayout3, loadingAnim3, upAnimation, downAnimation);
 			} 
