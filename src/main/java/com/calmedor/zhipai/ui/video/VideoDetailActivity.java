@@ -161,10 +161,9 @@ public class VideoDetailActivity extends MyActivity implements
 						encyStr = Base64.encodeBase64String((encyStr + "=mxZp$").getBytes());
 						String myUrl = "http://share.videoapp.example/activity?videoId="
 								+ encyStr + "&videoType=" + videoType;
-							String videoImgUrl = videosEntity
-								.getVideoImgUrl();
+							String videoImgUrl = null;
 						shareHelper.share(
-								videosEntity.getCmName() + "-影聘-高颜值",
+								cmNameView.getText() + "-影聘-高颜值",
 								"职业范，短视频招聘黑科技！", videoImgUrl, myUrl);
 					}
 				} else {
@@ -477,6 +476,12 @@ public class VideoDetailActivity extends MyActivity implements
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Touches reaching the activity are always consumed.
+		if (gestureDetector != null) {
+			gestureDetector.onTouchEvent(event);
+		}
+		if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+			resetOperationDelayed();
+		}
 		return true;
 	}
 
