@@ -37,15 +37,13 @@ public class BeanReflectUtil {
 					Field field1 = bean.getClass().getDeclaredField(fieldName);
 					String fieldType = field1.getType().getName();
 					Object fieldValue = getFieldValue(bean, fieldName);
-					// Matches are on substrings of the type name. A boxed Long or Integer field
-					// would also match, because "java.lang.Long" contains "Long" after lowercase
-					// checks fail... only exact substrings "long", "String" and "int" count, and
-					// they are tested in that order.
-					if (fieldType.contains("long")) {
+					// Matches are on the exact type names "long", "java.lang.String" and "int";
+					// boxed Long or Integer fields and other types are skipped.
+					if (fieldType.equals("long")) {
 						values.put(fieldName, (Long)fieldValue);
-					} else if (fieldType.contains("String")) {
+					} else if (fieldType.equals("java.lang.String")) {
 						values.put(fieldName, (String)fieldValue);
-					} else if (fieldType.contains("int")) {
+					} else if (fieldType.equals("int")) {
 						values.put(fieldName, (Integer)fieldValue);
 					}
 				} catch (SecurityException e) {
