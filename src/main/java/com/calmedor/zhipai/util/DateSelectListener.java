@@ -32,11 +32,11 @@ class DateSelectListener implements DatePicker.OnDateChangedListener {
         if (year > nowYear) {// 选择的年比当年大，肯定不对
             isNeedToast = true;
         } else if (year == nowYear) {
-            // monthOfYear from DatePicker is 0-based, and it is compared directly with nowMonth
-            // from AppUtils.
-            if (monthOfYear > nowMonth) {// 选择的月比当月大，不对
+            // monthOfYear from DatePicker is 0-based, so one is added before comparing it with
+            // nowMonth from AppUtils, which runs 1 to 12.
+            if (monthOfYear + 1 > nowMonth) {// 选择的月比当月大，不对
                 isNeedToast = true;
-            } else if (dayOfMonth > nowDay) {// 选择的日比当日大，不对
+            } else if (monthOfYear + 1 == nowMonth && dayOfMonth > nowDay) {// 选择的日比当日大，不对
                 isNeedToast = true;
             }
         }
