@@ -12,6 +12,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -419,6 +420,7 @@ public final class DialogHelper {
 				convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 				holder.container = (RelativeLayout) convertView.findViewById(R.id.rl_item);
 				holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+				holder.defaultTextSize = holder.nameText.getTextSize();
 				convertView.setTag(holder);
 			} else {
 				holder = (ItemViewHolder) convertView.getTag();
@@ -427,12 +429,17 @@ public final class DialogHelper {
 			if (bean != null) {
 				if (bean.getDeep() == 2) {
 					holder.container.setBackgroundResource(R.drawable.selector_for_black_border_and_gold_frame_corners_button);
-					// Deep 2 entries with an empty name get no listener; a recycled view may still
-					// carry one from an earlier bind, since it is never cleared.
+					holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
+					holder.nameText.getPaint().setFakeBoldText(false);
+					// Deep 2 entries with an empty name get no listener; any listener from an
+					// earlier bind of a recycled view is cleared.
 					if (bean.getName() != null && !"".equals(bean.getName())) {
 						holder.container.setOnClickListener(new SecondLevelClickListener(handler, type, items, position));
+					} else {
+						holder.container.setOnClickListener(null);
 					}
 				} else {
+					holder.container.setOnClickListener(null);
 					holder.container.setBackgroundColor(0x00ffffff);
 					holder.nameText.setTextSize(18);
 					holder.nameText.getPaint().setFakeBoldText(true);
@@ -446,6 +453,7 @@ public final class DialogHelper {
 	private static final class ItemViewHolder {
 		RelativeLayout container;
 		TextView nameText;
+		float defaultTextSize;
 	}
 
 	private static final class CategoryItemClickListener implements View.OnClickListener {
