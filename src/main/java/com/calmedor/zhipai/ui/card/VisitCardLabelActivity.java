@@ -70,9 +70,9 @@ public class VisitCardLabelActivity extends MyActivity implements View.OnClickLi
             String keyword = searchInput.getText().toString().trim();
             if (!"".equals(keyword)) {
                 String curLabels = (String)PrefsUtil.getValue(getApplicationContext(), "curLabel", "");
-                // contains matches substrings, so a keyword that is part of an existing label is
-                // not added.
-                if (!curLabels.contains(keyword)) {
+                // Only a stored label equal to the keyword counts as present, so a keyword that is
+                // part of an existing label is still added.
+                if (!splitLabels(curLabels).contains(keyword)) {
                     String newLabels = "";
                     if ("".equals(curLabels)) 
                         newLabels = keyword;
@@ -134,9 +134,8 @@ public class VisitCardLabelActivity extends MyActivity implements View.OnClickLi
    private void updateLabels(String label, String mode) {
        String curLabels = (String)PrefsUtil.getValue(getApplicationContext(), "curLabel", "");
        if ("add".equals(mode))  {
-           // Same substring test as the typed path, so a label inside another is treated as
-           // present.
-           if (!"".equals(label) && !curLabels.contains(label)) {
+           // Same test as the typed path: only an equal stored label counts as present.
+           if (!"".equals(label) && !splitLabels(curLabels).contains(label)) {
                if ("".equals(curLabels)) 
                    curLabels = label;
                else 
