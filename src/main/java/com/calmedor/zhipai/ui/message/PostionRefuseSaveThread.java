@@ -27,10 +27,12 @@ class PostionRefuseSaveThread extends Thread{
 		paramenter.put("positionInviteId", bean.getPositionInviteId());
 		paramenter.put("positionInviteState", bean.getPositionInviteState());
 		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
-		paramenter.put("city", personalData.getCity());
-		paramenter.put("cityName", personalData.getCityName());
-		paramenter.put("province", personalData.getProvince());
-		paramenter.put("provinceName", personalData.getProvinceName());
+		if (personalData != null) {
+			paramenter.put("city", personalData.getCity());
+			paramenter.put("cityName", personalData.getCityName());
+			paramenter.put("province", personalData.getProvince());
+			paramenter.put("provinceName", personalData.getProvinceName());
+		}
 		JSONObject json = (JSONObject) JSONObject.toJSON(paramenter);
 		String postTime = json.toJSONString();
 		String resumePostUrl = "http://open.recruit.example/api/positionInviteMessage/savePositionInviteMessage";
