@@ -50,12 +50,14 @@ class EducationEditThread extends Thread {
 		requestPack.startTime = AppUtils.parseDateToMillis(this.startDateText);
 		requestPack.endTime = AppUtils.parseDateToMillis(this.endDateText);
 		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
-		requestPack.province = pdb.getProvince();
-		requestPack.provinceName = pdb.getProvinceName();
-		requestPack.city = pdb.getCity();
-		requestPack.cityName = pdb.getCityName();
-		// Any missing location part swaps in all four defaults together.
-		if (requestPack.province == -1 || requestPack.city == -1 || "".equals(requestPack.cityName) || "".equals(requestPack.provinceName)) {
+		if (pdb != null) {
+			requestPack.province = pdb.getProvince();
+			requestPack.provinceName = pdb.getProvinceName();
+			requestPack.city = pdb.getCity();
+			requestPack.cityName = pdb.getCityName();
+		}
+		// A missing profile or any missing location part swaps in all four defaults together.
+		if (pdb == null || requestPack.province == -1 || requestPack.city == -1 || "".equals(requestPack.cityName) || "".equals(requestPack.provinceName)) {
 			requestPack.province = 19;
 			requestPack.city = 291;
 			requestPack.provinceName = "广东";

@@ -59,13 +59,15 @@ class WorkExperienceAddThread extends Thread {
 		requestPack.companySize = this.companySize;
 		requestPack.functionName = this.functionName;
 		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
-		requestPack.province = pdb.getProvince();
-		requestPack.provinceName = pdb.getProvinceName();
-		requestPack.city = pdb.getCity();
-		requestPack.cityName = pdb.getCityName();
-		// Any missing province or city part replaces all four location fields with fixed values,
-		// so the pack never mixes stored and default parts.
-		if (requestPack.province == -1 || requestPack.city == -1 || "".equals(requestPack.cityName) || "".equals(requestPack.provinceName)) {
+		if (pdb != null) {
+			requestPack.province = pdb.getProvince();
+			requestPack.provinceName = pdb.getProvinceName();
+			requestPack.city = pdb.getCity();
+			requestPack.cityName = pdb.getCityName();
+		}
+		// A missing profile or any missing province or city part replaces all four location
+		// fields with fixed values, so the pack never mixes stored and default parts.
+		if (pdb == null || requestPack.province == -1 || requestPack.city == -1 || "".equals(requestPack.cityName) || "".equals(requestPack.provinceName)) {
 			requestPack.province = 19;
 			requestPack.city = 291;
 			requestPack.provinceName = "广东";
