@@ -52,7 +52,8 @@ class EducationAddThread extends Thread {
 		requestPack.startTime = AppUtils.parseDateToMillis(this.startDateText);
 		requestPack.endTime = AppUtils.parseDateToMillis(this.endDateText);
 		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
-		// Without a personal data row no request is sent and saving stays true.
+		// Without a personal data row no request is sent; saving is cleared and the loading dialog
+		// is dismissed.
 		if (pdb != null) {
 			requestPack.province = pdb.getProvince();
 			requestPack.provinceName = pdb.getProvinceName();
@@ -75,6 +76,11 @@ class EducationAddThread extends Thread {
 				msg.obj = "新增成功";
 				this.activity.handler.sendMessage(msg);
 			}
+			this.activity.saving = false;
+			if (this.activity.loadingDialog != null) {
+				this.activity.loadingDialog.dismiss();
+			}
+		} else {
 			this.activity.saving = false;
 			if (this.activity.loadingDialog != null) {
 				this.activity.loadingDialog.dismiss();

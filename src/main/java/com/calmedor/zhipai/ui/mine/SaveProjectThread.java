@@ -59,7 +59,7 @@ class SaveProjectThread extends Thread {
         requestPack.type = "0";// 新增数据
 
         PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
-        // With no stored profile nothing is sent and the loading dialog stays open.
+        // With no stored profile nothing is sent and the loading dialog is dismissed.
         if (pdb != null) {
             // 请求参数
             requestPack.province = pdb.getProvince();
@@ -88,6 +88,8 @@ class SaveProjectThread extends Thread {
             if (callback != null) {
                 callback.dismiss();
             }
+        } else if (callback != null) {
+            callback.dismiss();
         }
     }
 }
