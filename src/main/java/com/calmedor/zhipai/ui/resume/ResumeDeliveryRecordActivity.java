@@ -164,6 +164,7 @@ public class ResumeDeliveryRecordActivity extends MyActivity implements View.OnC
 					if(hasNextPage) {
 						currentPage += 1;
 						loadPage(currentPage, pageSize);
+						return;
 					}
 					
 				}
