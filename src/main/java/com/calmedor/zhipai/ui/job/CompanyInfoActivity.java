@@ -358,10 +358,21 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Every touch that reaches the activity is consumed.
+	 * Every touch that reaches the activity is consumed. Drags go to the volume and brightness
+	 * gesture; lifting the finger clears the gesture's start levels and hides the overlay 500 ms
+	 * later.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		if (gestureDetector != null) {
+			gestureDetector.onTouchEvent(event);
+		}
+		if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+			initialVolume = -1;
+			initialBrightness = -1;
+			messageHandler.removeMessages(0);
+			messageHandler.sendEmptyMessageDelayed(0, 500);
+		}
 		return true;
 	}
 
