@@ -139,14 +139,14 @@ public class AddressDao {
         try{
             StringBuilder sb = new StringBuilder();
             sb.append("select count(*) as i_count from ");
-            // The count cursor is not closed here. Any error is logged and gives 0, so 0 can also
-            // mean the query failed.
+            // Any error is logged and gives 0, so 0 can also mean the query failed.
             sb.append(tableName.trim());
 
             Cursor cursor = ZhiPaiApplication.database.rawQuery(sb.toString(), null);
             if(cursor.moveToNext()) {
                 count = cursor.getInt(cursor.getColumnIndex("i_count"));
             }
+            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }

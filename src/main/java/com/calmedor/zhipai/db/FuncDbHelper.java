@@ -56,6 +56,7 @@ public class FuncDbHelper {
 			bean = CursorBeanMapper.cursorToBean(cursor, AdBuFuBean.class,
 					CursorBeanMapper.parseColumns(columns));
 		}
+		cursor.close();
 		return bean;
 	}
 	
@@ -75,6 +76,7 @@ public class FuncDbHelper {
 					AdBuFuBean.class, map_columns);
 			list.add(bean);
 		}
+		cursor.close();
 		return list;
 	}
 	
@@ -94,6 +96,7 @@ public class FuncDbHelper {
 					AdBuFuBean.class, map_columns);
 			list.add(bean);
 		}
+		cursor.close();
 		return list;
 	}
 	

@@ -45,6 +45,7 @@ public class JobIntentDbHelper {
 				Log.e(logTag, "insert faild, rowid = " + result);
 			}
 		}
+		cursor.close();
 		return result;
 	}
 	
@@ -64,6 +65,7 @@ public class JobIntentDbHelper {
 				bean = CursorBeanMapper.cursorToBean(cursor, JobIntentBean.class, CursorBeanMapper.parseColumns(columns));
 			}
 		}
+		cursor.close();
 		return bean;
 	}
 	

@@ -53,6 +53,7 @@ public class PersonalDataDbHelper {
 				Log.e(logTag, "insert faild, rowid = " + rowId);
 			}
 		}
+		cursor.close();
 		return rowId;
 	}
 
@@ -88,6 +89,7 @@ public class PersonalDataDbHelper {
 			bean = CursorBeanMapper.cursorToBean(cursor, PersonalDataBean.class,
 					CursorBeanMapper.parseColumns(columns));
 		}
+		cursor.close();
 		return bean;
 	}
 
@@ -107,6 +109,7 @@ public class PersonalDataDbHelper {
 					PersonalDataBean.class, map_columns);
 			list.add(bean);
 		}
+		cursor.close();
 		return list;
 	}
 

@@ -54,6 +54,7 @@ public class ProjectExpDbHelper {
 				Log.e(logTag, "insert faild, rowid = " + rowId);
 			}
 		}
+		cursor.close();
 		return rowId;
 	}
 
@@ -85,6 +86,7 @@ public class ProjectExpDbHelper {
 			bean = CursorBeanMapper.cursorToBean(cursor, ProjectExpBean.class,
 					CursorBeanMapper.parseColumns(columns));
 		}
+		cursor.close();
 		return bean;
 	}
 
@@ -107,6 +109,7 @@ public class ProjectExpDbHelper {
 			idList.add(bean.getProjectId());
 		}
 		IdListManager.saveIdList(context, "projectId", idList);
+		cursor.close();
 		return list;
 	}
 

@@ -43,6 +43,7 @@ public class ResumeDbHelper {
 				Log.e(logTag, "insert faild, rowid = " + result);
 			}
 		}
+		cursor.close();
 		return result;
 	}
 
@@ -68,6 +69,7 @@ public class ResumeDbHelper {
 						CursorBeanMapper.parseColumns(columns));
 			}
 		}
+		cursor.close();
 		return bean;
 	}
 
@@ -89,7 +91,9 @@ public class ResumeDbHelper {
 	public static boolean isMissingByCmId(long cmId) {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery("select * from "
 				+ tableName.trim() + " where cmId = ?", new String[] { cmId + "" });
-		return !cursor.moveToNext();
+		boolean missing = !cursor.moveToNext();
+		cursor.close();
+		return missing;
 	}
 
 	/**

@@ -45,8 +45,8 @@ public class SearchInfoDBHelper {
 				Log.e("search", "data is repeat,modify");
 				// The duplicate is found by cmId and info, and the update is keyed the same way.
 				ZhiPaiApplication.database.update(searchInfoTable, BeanReflectUtil.toContentValues(searchInfoBean), "cmId = ? and info = ?", new String[]{cmId + "", info});
-				// Returns 0 on update, which callers cannot tell apart from a real row id of 0;
-				// the count cursor is left open on this path.
+				// Returns 0 on update, which callers cannot tell apart from a real row id of 0.
+				cursor.close();
 				return 0;
 			}
 		}
@@ -94,7 +94,7 @@ public class SearchInfoDBHelper {
 			searchInfoBeans.add(searchInfoBean);
 			--pageSize;
 		}
-		// The cursor is not closed here.
+		cursor.close();
 		return searchInfoBeans;
 	}
 	
@@ -113,6 +113,7 @@ public class SearchInfoDBHelper {
 			SearchInfoBean searchInfoBean = CursorBeanMapper.cursorToBean(cursor, SearchInfoBean.class, columns);
 			searchInfoBeans.add(searchInfoBean);
 		}
+		cursor.close();
 		return searchInfoBeans;
 	}
 	
@@ -121,11 +122,10 @@ public class SearchInfoDBHelper {
 	 */
 	public static boolean isEmptyForCmId(long cmId){
 		Cursor mCur = ZhiPaiApplication.database.rawQuery("select * from "+searchInfoTable.trim()+" where cmId = ?", new String[] {cmId+""});
-		// Any row at all means not empty; the cursor is left open on both paths.
-		if(mCur.moveToNext()){
-			return false;
-		}
-		return true;
+		// Any row at all means not empty.
+		boolean empty = !mCur.moveToNext();
+		mCur.close();
+		return empty;
 	}
 	
 	public static void deleteByTimeId(long timeId){

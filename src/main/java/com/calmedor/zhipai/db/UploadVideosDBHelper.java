@@ -47,8 +47,8 @@ public class UploadVideosDBHelper {
 				// Updates every column from the bean, keyed by videoId, so the stored row is fully
 				// replaced by the bean's values.
 				updateByVideoId(object, videoId);
-				// Returns 0 on update and leaves the count cursor open; only the insert path
-				// closes it.
+				// Returns 0 on update.
+				mCur.close();
 				return 0;
 			}
 		}
@@ -96,11 +96,12 @@ public class UploadVideosDBHelper {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {cmId+""});
 		//获取VideosBean字段名
     	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(uploadVideosTab);
-    	// All rows for cmId are returned unordered and the cursor is not closed.
+    	// All rows for cmId are returned unordered.
     	while (cursor.moveToNext()) {
 			VideosBean videoBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, columns);
 			videos.add(videoBean);
 		}
+		cursor.close();
 		return videos;
 	}
 	
@@ -130,10 +131,9 @@ public class UploadVideosDBHelper {
 	 */
 	public static boolean isEmptyForCmId(long cmId){
 		Cursor mCur = ZhiPaiApplication.database.rawQuery("select * from "+uploadVideosTable.trim()+" where cmId = ?", new String[] {cmId+""});
-		if(mCur.moveToNext()){
-			return false;
-		}
-		return true;
+		boolean empty = !mCur.moveToNext();
+		mCur.close();
+		return empty;
 	}
 	
 	public static void deleteByVideoId(long videoId){
