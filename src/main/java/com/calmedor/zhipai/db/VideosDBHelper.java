@@ -45,6 +45,7 @@ public class VideosDBHelper {
 				//重复，更新
 				Log.e("VideosDBHelper","视频已存在！开始修改");
 				updateByVideoId(object, videoId);
+				mCur.close();
 				return 0;
 			}
 		}
@@ -94,17 +95,17 @@ public class VideosDBHelper {
 		//获取VideosBean字段名
     	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(videosTab);
     	Log.e("VideosDB","getPublishVideoList-------pageNum = "+pageNum+" pageSize = "+pageSize);
-    	// pageNum counts down per row and rows are kept once it is 0 or less, so pageNum 1 starts
-    	// at the first row and pageNum n skips n - 1 rows. pageSize counts down only for kept
-    	// rows.
+    	// The first (pageNum - 1) * pageSize rows are skipped, then rows are kept until pageSize,
+    	// which counts down only for kept rows, reaches 0.
+    	int skip = (pageNum - 1) * pageSize;
     	while (cursor.moveToNext() && pageSize>0) {
-			--pageNum;
-			if(pageNum>0) continue;
+			if(skip-- > 0) continue;
 			VideosBean videoBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, columns);
 			videos.add(videoBean);
 			--pageSize;
 		}
     	Log.e("VideosDB","getPublishVideoList-------list size = "+videos.size());
+		cursor.close();
 		return videos;
 	}
 	
@@ -122,9 +123,9 @@ public class VideosDBHelper {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[]{cmId+"","1","1"});
 		//获取VideosBean字段名
     	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(videosTab);
+    	int skip = (pageNum - 1) * pageSize;
     	while (cursor.moveToNext() && pageSize>0) {
-			--pageNum;
-			if(pageNum>0) continue;
+			if(skip-- > 0) continue;
 			VideosBean videosBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, columns);
 			// Rows whose video path is empty or whose file is gone are deleted from disk and table
 			// during the scan and are not counted toward pageSize, so a page may reach further
@@ -144,6 +145,7 @@ public class VideosDBHelper {
 			videosBeans.add(videosBean);
 			--pageSize;
 		}
+		cursor.close();
 		return videosBeans;
 	}
 	
@@ -160,9 +162,9 @@ public class VideosDBHelper {
 		Cursor cursor = ZhiPaiApplication.database.rawQuery(sql, new String[] {cmId+"","0"});
 		//获取VideosBean字段名
     	ArrayList<HashMap<String, String>> columns = CursorBeanMapper.parseColumns(videosTab);
+    	int skip = (pageNum - 1) * pageSize;
     	while (cursor.moveToNext() && pageSize>0) {
-			--pageNum;
-			if(pageNum>0) continue;
+			if(skip-- > 0) continue;
 			VideosBean videoBean = CursorBeanMapper.cursorToBean(cursor, VideosBean.class, columns);
 			Log.e("VideosDB", "getDraftVideoList-----------getIsClickPublish " + videoBean.getIsClickPublish());
 			String picPath = videoBean.getPicLocalPath();
@@ -186,6 +188,7 @@ public class VideosDBHelper {
 			videos.add(videoBean);
 			--pageSize;
 		}
+		cursor.close();
 		return videos;
 	}
 	
@@ -212,12 +215,11 @@ public class VideosDBHelper {
 	 * 返回以cmId为标示的记录是否为空
 	 */
 	public static boolean isEmptyForCmId(long cmId){
-		// Cursor is not closed; any matching row means not empty.
+		// Any matching row means not empty.
 		Cursor mCur = ZhiPaiApplication.database.rawQuery("select * from "+videosTable.trim()+" where cmId = ?", new String[] {cmId+""});
-		if(mCur.moveToNext()){
-			return false;
-		}
-		return true;
+		boolean empty = !mCur.moveToNext();
+		mCur.close();
+		return empty;
 	}
 	
 	public static void deleteByVideoId(long videoId){

@@ -72,7 +72,7 @@ public class DbHelpersTest {
 	}
 
 	@Test
-	public void publishedVideosComeNewestFirstAndPageStartsOneRowOnPerPage() {
+	public void publishedVideosComeNewestFirstAndEachPageStartsAfterTheLast() {
 		for (long id = 1; id <= 4; id++) {
 			VideosDBHelper.save(video(id, 1));
 		}
@@ -83,11 +83,11 @@ public class DbHelpersTest {
 		assertEquals(4, first.get(0).getVideoId());
 		assertEquals("v3", first.get(1).getVideoTitle());
 
-		// pageNum n skips n - 1 rows
+		// pageNum n skips n - 1 whole pages
 		ArrayList<VideosBean> second = VideosDBHelper.getPublishVideos(context, 7, 2, 2);
-		assertEquals(3, second.get(0).getVideoId());
-		assertEquals(2, second.get(1).getVideoId());
-		assertEquals(1, VideosDBHelper.getPublishVideos(context, 7, 4, 2).size());
+		assertEquals(2, second.get(0).getVideoId());
+		assertEquals(1, second.get(1).getVideoId());
+		assertEquals(0, VideosDBHelper.getPublishVideos(context, 7, 3, 2).size());
 	}
 
 	@Test
