@@ -173,12 +173,16 @@ public class VisitingCardTest extends StandInTestBase {
 		assertEquals("阳光开朗", text(mine.getChildAt(0), R.id.tv_name));
 		assertTrue(mine.getChildAt(0).findViewById(R.id.rl_label_item).performClick());
 		assertEquals(4, mine.getAdapter().getCount());
+		// a typed label inside a longer stored one is a label of its own
+		type(labels, R.id.et_search, "认真");
+		click(labels, R.id.rl_complete);
+		assertEquals(5, mine.getAdapter().getCount());
 		click(labels, R.id.rl_save);
 		idleUntil(() -> "保存成功".equals(lastToast()) && !labels.isSaving);
 
 		click(labels, R.id.rl_back);
 		editScreen.pause().resume();
-		String saved = "认真负责,帅哥, 美女, 千古才子";
+		String saved = "认真负责,帅哥, 美女, 千古才子,认真";
 		idleUntil(() -> saved.equals(text(edit, R.id.tv_label)));
 		backToCard(edit);
 		idleUntil(() -> saved.equals(text(card, R.id.tv_label)));

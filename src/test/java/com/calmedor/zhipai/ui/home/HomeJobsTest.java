@@ -123,6 +123,7 @@ public class HomeJobsTest extends StandInTestBase {
 		cell(people, 0);
 		scrollToBottom(people);
 		idleUntil(() -> tab.businessVideos.size() == 10);
+		assertTrue("the second page of people is the last", tab.businessLastPage);
 	}
 
 	@Test
@@ -197,6 +198,16 @@ public class HomeJobsTest extends StandInTestBase {
 		SearchResultActivity again = follow(tab, SearchResultActivity.class);
 		assertEquals("面试", again.getIntent().getStringExtra("condition"));
 		idleUntil(() -> again.videos.size() == 6);
+
+		// a keyword searched once more moves back to the top of the history
+		search(tab, "开发");
+		follow(tab, SearchResultActivity.class);
+		search(tab, "面试");
+		follow(tab, SearchResultActivity.class);
+		click(tab, R.id.et_search);
+		ListView history = (ListView) dialogView(R.id.lv_histroy);
+		assertEquals(2, history.getCount());
+		assertEquals("面试", text(cell(history, 0), R.id.tv_info));
 	}
 
 	@Test
@@ -272,6 +283,13 @@ public class HomeJobsTest extends StandInTestBase {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void aTwoDigitVersionPartIsNewerThanAOneDigitPart() {
+		server.publishApp("2.9.10", "ZhiPai 2.9.10".getBytes(StandardCharsets.UTF_8));
+		openHomeTab();
+		idleUntil(() -> hasDialogView(R.id.tv_update_note));
 	}
 
 	@Test

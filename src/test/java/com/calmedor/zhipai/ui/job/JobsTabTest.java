@@ -131,6 +131,14 @@ public class JobsTabTest extends StandInTestBase {
 		idleUntil(() -> tab.jobAdapter.getCount() == 11 && !tab.loading);
 		assertEquals(Arrays.asList("Android开发工程师", "Android实习生1"), shown(tab).subList(5, 7));
 		assertEquals("Android实习生5", shown(tab).get(10));
+
+		// a search starts again at page 1, so the next scroll loads page 2 once more
+		click(tab, R.id.tv_search);
+		idleUntil(() -> tab.jobAdapter.getCount() == 10);
+		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+		scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		idleUntil(() -> tab.jobAdapter.getCount() == 11);
+		assertEquals("Android实习生5", shown(tab).get(10));
 	}
 
 	@Test
@@ -236,6 +244,18 @@ public class JobsTabTest extends StandInTestBase {
 		PositionDetailsActivity details = openDetails(tab, "Android开发工程师");
 		click(details, R.id.rl_send_resume);
 		idleUntil(() -> !details.sendingResume && lastToast().equals("请完善求职意向"));
+	}
+
+	@Test
+	public void theCompanyPagesFirstLoadHoldsAFullPageOfSevenPositions() {
+		for (int i = 1; i <= 3; i++) {
+			server.postPosition(7001, "Android实习生" + i);
+		}
+		Tab2Activity tab = openJobsTab(logIn());
+		PositionDetailsActivity details = openDetails(tab, "Android开发工程师");
+		click(details, R.id.ll_company);
+		CompanyInfoActivity company = follow(details, CompanyInfoActivity.class);
+		idleUntil(() -> company.positionAdapter.getCount() == 7);
 	}
 
 	@Test

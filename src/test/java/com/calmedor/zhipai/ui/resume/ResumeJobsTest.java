@@ -458,8 +458,12 @@ public class ResumeJobsTest extends StandInTestBase {
 		idleUntil(() -> shown(labels, R.id.gv_keyword_exiting, R.id.tv_name).contains("爱好摄影"));
 		tapRow(labels, R.id.gv_keyword_exiting, 0, R.id.rl_welfare_item);
 		idleUntil(() -> !shown(labels, R.id.gv_keyword_exiting, R.id.tv_name).contains("阳光开朗"));
+		// a label inside a longer stored one is a label of its own
+		type(labels, R.id.et_search, "摄影");
+		click(labels, R.id.rl_complete);
+		idleUntil(() -> shown(labels, R.id.gv_keyword_exiting, R.id.tv_name).contains("摄影"));
 
 		ResumeManageActivity back = backToOverview(labels);
-		idleUntil(() -> List.of("认真负责", "团队合作", "爱好摄影", "+").equals(shown(back, R.id.gv_keyword, R.id.tv_name)));
+		idleUntil(() -> List.of("认真负责", "团队合作", "爱好摄影", "摄影", "+").equals(shown(back, R.id.gv_keyword, R.id.tv_name)));
 	}
 }
