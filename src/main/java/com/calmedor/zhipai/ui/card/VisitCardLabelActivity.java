@@ -70,9 +70,9 @@ public class VisitCardLabelActivity extends MyActivity implements View.OnClickLi
             String keyword = searchInput.getText().toString().trim();
             if (!"".equals(keyword)) {
                 String curLabels = (String)PrefsUtil.getValue(getApplicationContext(), "curLabel", "");
-                // contains matches substrings, so a keyword that is part of an existing label is
-                // not added.
-                if (!curLabels.contains(keyword)) {
+                // Only a stored label equal to the keyword counts as present, so a keyword that is
+                // part of an existing label is still added.
+                if (!splitLabels(curLabels).contains(keyword)) {
                     String newLabels = "";
                     if ("".equals(curLabels)) 
                         newLabels = keyword;
@@ -134,9 +134,8 @@ public class VisitCardLabelActivity extends MyActivity implements View.OnClickLi
    private void updateLabels(String label, String mode) {
        String curLabels = (String)PrefsUtil.getValue(getApplicationContext(), "curLabel", "");
        if ("add".equals(mode))  {
-           // Same substring test as the typed path, so a label inside another is treated as
-           // present.
-           if (!"".equals(label) && !curLabels.contains(label)) {
+           // Same test as the typed path: only an equal stored label counts as present.
+           if (!"".equals(label) && !splitLabels(curLabels).contains(label)) {
                if ("".equals(curLabels)) 
                    curLabels = label;
                else 
@@ -144,7 +143,7 @@ public class VisitCardLabelActivity extends MyActivity implements View.OnClickLi
            }
        } else if ("delete".equals(mode)) {
            if (curLabels.contains(label)) {
-               // A single stored label without a comma is left as it is, even when it matches.
+               // A single stored label without a comma is cleared only when it matches exactly.
                if (curLabels.contains(",")) {
                    String newLabels = "";
                    String[] labels = curLabels.split(",");
@@ -160,6 +159,8 @@ public class VisitCardLabelActivity extends MyActivity implements View.OnClickLi
                        }
                    }
                    curLabels = newLabels;
+               } else if (label.equals(curLabels)) {
+                   curLabels = "";
                }
                if (curLabels.endsWith(","))
                    curLabels = curLabels.substring(0, curLabels.length() - 1);
