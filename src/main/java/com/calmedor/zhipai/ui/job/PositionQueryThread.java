@@ -29,11 +29,11 @@ class PositionQueryThread extends Thread {
 		RequestPack request = new RequestPack();
 		request.cmd = "QueryPosition";
 		request.positionName = positionName;
-		request.functionId = Tab2Activity.staticFlag;
-		request.workType = activity.headerCount;
-		request.salaryId = activity.currentIndex;
+		request.functionId = Tab2Activity.functionId;
+		request.workType = activity.workType;
+		request.salaryId = activity.salaryId;
 		request.educationType = 0;
-		request.workYearType = activity.lastIndex;
+		request.workYearType = activity.workYearType;
 		request.city = 0;
 		request.province = 0;
 		request.pageNumber = pageNumber;

@@ -52,16 +52,16 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 	private final static boolean debug = true;
 	
 	public VideoAdapter videoAdapter = null;
-	int headerCount = 0;
+	int workType = 0;
 	
 	private static int staticCounter = 0;
-	static int staticFlag = 0;
+	static int functionId = 0;
 	private static String staticText = "";
-	static String staticLabel = "";
+	static String functionName = "";
 	
 	
-	int currentIndex = 0;
-	int lastIndex = 0;
+	int salaryId = 0;
+	int workYearType = 0;
 	
 	ArrayList<PositionBean> positions = new ArrayList<PositionBean>();
 	ArrayList<PositionBean> morePositions = new ArrayList<PositionBean>();
@@ -73,8 +73,8 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 	int pageNumber = 1;
 	int pageSize = 10;
 	boolean searching = false;
-	int screenWidthUnit = 19;
-	int screenHeightUnit = 291;
+	int provinceId = 19;
+	int cityId = 291;
 	
 	TextView cityView;
 	TextView businessView,salaryView,experienceView,propertyView;
@@ -100,7 +100,7 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 	EditText searchInput;
 	
 	JobAdapter jobAdapter;
-	String cityCode="";
+	String provinceName="";
 	String cityName="";
 	
 	CircleLoadingDialog positionDialog = null;
@@ -123,11 +123,9 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_job);
 		initViews();
-		// These copy application-wide values into fields whose names do not describe them; the
-		// values are used as they are.
-		screenWidthUnit = ZhiPaiApplication.channelId;
-		screenHeightUnit = ZhiPaiApplication.versionCode;
-		cityCode = ZhiPaiApplication.provinceName;
+		provinceId = ZhiPaiApplication.channelId;
+		cityId = ZhiPaiApplication.versionCode;
+		provinceName = ZhiPaiApplication.provinceName;
 		cityName = ZhiPaiApplication.cityName;
 		positionDialog = new CircleLoadingDialog(this, "");
 		positionDialog.startAnimation();

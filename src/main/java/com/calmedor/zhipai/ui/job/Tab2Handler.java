@@ -52,9 +52,9 @@ class Tab2Handler extends Handler{
 			IdAndNameBean cityBackInfo = (IdAndNameBean) msg.obj;
 			// These fields hold the province and city IDs from the picker. PositionSearchThread
 			// sends them as province and city.
-			activity.screenWidthUnit = cityBackInfo.getTopId();//province
-			activity.screenHeightUnit = cityBackInfo.getSecondId();//city
-			activity.cityCode = cityBackInfo.getTopName();
+			activity.provinceId = cityBackInfo.getTopId();//province
+			activity.cityId = cityBackInfo.getSecondId();//city
+			activity.provinceName = cityBackInfo.getTopName();
 			activity.cityName = cityBackInfo.getSecondName();
 			activity.cityView.setText(activity.cityName);
 			
@@ -66,14 +66,14 @@ class Tab2Handler extends Handler{
 			IdAndNameBean backInfo = (IdAndNameBean) msg.obj;
 			// These are static, so the chosen function filter stays on Tab2Activity across
 			// instances.
-			Tab2Activity.staticFlag = backInfo.getSecondId();
-			Tab2Activity.staticLabel = backInfo.getSecondName();
+			Tab2Activity.functionId = backInfo.getSecondId();
+			Tab2Activity.functionName = backInfo.getSecondName();
 			
 			// An empty label means no filter, so the default caption is shown.
-			if("".equals(Tab2Activity.staticLabel)){
+			if("".equals(Tab2Activity.functionName)){
 				activity.businessView.setText("职位");
 			}else{
-				activity.businessView.setText(Tab2Activity.staticLabel);
+				activity.businessView.setText(Tab2Activity.functionName);
 			}
 			activity.searching = true;
 			String keywords = activity.searchInput.getText().toString().trim();
@@ -81,7 +81,7 @@ class Tab2Handler extends Handler{
 			break;
 		case  200: 
 			//薪资
-			activity.currentIndex = msg.arg1;
+			activity.salaryId = msg.arg1;
 			String salary = (String) msg.obj;
 			if("".equals(salary)){
 				activity.salaryView.setText("薪资待遇");
@@ -95,7 +95,7 @@ class Tab2Handler extends Handler{
 			break;
 		case 300:
 			//工作经验
-			activity.lastIndex = msg.arg1;
+			activity.workYearType = msg.arg1;
 			String experience = (String) msg.obj;
 			if("".equals(experience)){
 				activity.experienceView.setText("工作经验");
@@ -109,7 +109,7 @@ class Tab2Handler extends Handler{
 			break;
 		case 400:
 			//工作性质
-			activity.headerCount = msg.arg1;
+			activity.workType = msg.arg1;
 			String work = (String) msg.obj;
 			if("".equals(work)){
 				activity.propertyView.setText("工作性质");

@@ -52,8 +52,8 @@ public class JobsTabTest extends StandInTestBase {
 		ZhiPaiApplication.versionCode = 291;
 		ZhiPaiApplication.provinceName = "广东省";
 		ZhiPaiApplication.cityName = "深圳市";
-		Tab2Activity.staticFlag = 0;
-		Tab2Activity.staticLabel = "";
+		Tab2Activity.functionId = 0;
+		Tab2Activity.functionName = "";
 	}
 
 	/** Follows the app from login to the home tabs and builds the Jobs tab as the TabHost would. */
