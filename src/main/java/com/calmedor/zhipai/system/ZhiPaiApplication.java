@@ -37,8 +37,8 @@ public class ZhiPaiApplication extends Application {
 
     public static Handler mainHandler = null;
 
-    public static int versionCode = 291;
-    public static int channelId = 19;
+    public static int cityId = 291;
+    public static int provinceId = 19;
 
     public static String cityName = "深圳市";
     public static String provinceName = "广东省";

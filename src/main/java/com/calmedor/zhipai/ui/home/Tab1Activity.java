@@ -158,8 +158,8 @@ public class Tab1Activity extends MyActivity implements View.OnClickListener {
 		setupPager();
 
 		// 初始化省id和城市id
-		provinceId = ZhiPaiApplication.channelId;
-		cityId = ZhiPaiApplication.versionCode;
+		provinceId = ZhiPaiApplication.provinceId;
+		cityId = ZhiPaiApplication.cityId;
 		provinceName = ZhiPaiApplication.provinceName;
 		cityName = ZhiPaiApplication.cityName;
 
@@ -589,15 +589,15 @@ public class Tab1Activity extends MyActivity implements View.OnClickListener {
 				AdBuFuBean adBuFuBean = AddressDao
 						.findByName(ZhiPaiApplication.cityName);
 				if (adBuFuBean != null) {
-					ZhiPaiApplication.versionCode = adBuFuBean
+					ZhiPaiApplication.cityId = adBuFuBean
 							.getId();
 					adBuFuBean = AddressDao
 							.findByName(ZhiPaiApplication.provinceName);
 					if (adBuFuBean != null) {
-						ZhiPaiApplication.channelId = adBuFuBean
+						ZhiPaiApplication.provinceId = adBuFuBean
 								.getId();
-						provinceId = ZhiPaiApplication.channelId;
-						cityId = ZhiPaiApplication.versionCode;
+						provinceId = ZhiPaiApplication.provinceId;
+						cityId = ZhiPaiApplication.cityId;
 						provinceName = ZhiPaiApplication.provinceName;
 						cityName = ZhiPaiApplication.cityName;
 						cityText.setText(ZhiPaiApplication.cityName);

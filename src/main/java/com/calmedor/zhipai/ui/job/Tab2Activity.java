@@ -123,8 +123,8 @@ public class Tab2Activity extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tab_job);
 		initViews();
-		provinceId = ZhiPaiApplication.channelId;
-		cityId = ZhiPaiApplication.versionCode;
+		provinceId = ZhiPaiApplication.provinceId;
+		cityId = ZhiPaiApplication.cityId;
 		provinceName = ZhiPaiApplication.provinceName;
 		cityName = ZhiPaiApplication.cityName;
 		positionDialog = new CircleLoadingDialog(this, "");

@@ -56,8 +56,8 @@ public class HomeJobsTest extends StandInTestBase {
 	@Before
 	public void freshProcessState() {
 		Tab1Activity.currentTab = 0;
-		ZhiPaiApplication.channelId = 19;
-		ZhiPaiApplication.versionCode = 291;
+		ZhiPaiApplication.provinceId = 19;
+		ZhiPaiApplication.cityId = 291;
 		ZhiPaiApplication.provinceName = "广东省";
 		ZhiPaiApplication.cityName = "深圳市";
 	}
@@ -155,7 +155,7 @@ public class HomeJobsTest extends StandInTestBase {
 		PrefsUtil.putValue(context, "locationProvince", "广东省");
 		Tab1Activity tab = openHomeTab();
 		idleUntil(() -> "广州市".equals(((TextView) tab.findViewById(R.id.tv_city)).getText().toString()));
-		assertEquals(289, ZhiPaiApplication.versionCode);
+		assertEquals(289, ZhiPaiApplication.cityId);
 
 		click(tab, R.id.tv_city);
 		GridView all = (GridView) dialogView(R.id.gv_all_city);

@@ -48,8 +48,8 @@ public class JobsTabTest extends StandInTestBase {
 	 */
 	@Before
 	public void startInShenzhenWithoutAFunctionFilter() {
-		ZhiPaiApplication.channelId = 19;
-		ZhiPaiApplication.versionCode = 291;
+		ZhiPaiApplication.provinceId = 19;
+		ZhiPaiApplication.cityId = 291;
 		ZhiPaiApplication.provinceName = "广东省";
 		ZhiPaiApplication.cityName = "深圳市";
 		Tab2Activity.functionId = 0;
