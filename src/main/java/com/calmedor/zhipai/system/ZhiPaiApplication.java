@@ -49,8 +49,8 @@ public class ZhiPaiApplication extends Application {
 
     public static String videoDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhipai/MyVideos/video/";
     public static String picDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhipai/MyVideos/pic/";
-    public static String pendingUploadPath = "";
-    public static String lastUploadResult = "";
+    public static String videoSaveDir = "";
+    public static String picSaveDir = "";
     public static String portraitDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/zhipai/icon/portrait/";
     public static String portraitPath = "";
 

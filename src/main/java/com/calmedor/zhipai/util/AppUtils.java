@@ -101,8 +101,8 @@ public class AppUtils {
 	}
 
 	/**
-	 * Sets the picture directory (ZhiPaiApplication.lastUploadResult) and the video directory
-	 * (ZhiPaiApplication.pendingUploadPath), each ending in "/", and creates them and the portrait
+	 * Sets the picture directory (ZhiPaiApplication.picSaveDir) and the video directory
+	 * (ZhiPaiApplication.videoSaveDir), each ending in "/", and creates them and the portrait
 	 * directory. Without external storage they lie under the app's own files directory.
 	 */
 	public static void initStoragePaths(Context context) {
@@ -116,8 +116,8 @@ public class AppUtils {
 		new File(picDir).mkdirs();
 		new File(videoDir).mkdirs();
 		new File(ZhiPaiApplication.portraitDir).mkdirs();
-		ZhiPaiApplication.lastUploadResult = picDir;
-		ZhiPaiApplication.pendingUploadPath = videoDir;
+		ZhiPaiApplication.picSaveDir = picDir;
+		ZhiPaiApplication.videoSaveDir = videoDir;
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class AppUtils {
 		if (ZhiPaiApplication.startTime == 0 || ZhiPaiApplication.startTime == -1) {
 			loadLoginInfo(context.getApplicationContext());
 		}
-		if ("".equals(ZhiPaiApplication.lastUploadResult) || "".equals(ZhiPaiApplication.pendingUploadPath)) {
+		if ("".equals(ZhiPaiApplication.picSaveDir) || "".equals(ZhiPaiApplication.videoSaveDir)) {
 			initStoragePaths(context);
 		}
 	}

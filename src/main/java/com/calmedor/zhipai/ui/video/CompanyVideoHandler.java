@@ -73,10 +73,10 @@ class CompanyVideoHandler extends Handler{
 				// The viewer's own video: local cached files are preferred over network URLs.
 				if (ZhiPaiApplication.startTime == activity.cmId) {
                     //如果是无效路径就重新加载
-					if("".equals(ZhiPaiApplication.lastUploadResult) 
-							|| !ZhiPaiApplication.lastUploadResult.endsWith("/")
-							|| "".equals(ZhiPaiApplication.pendingUploadPath) 
-							|| !ZhiPaiApplication.pendingUploadPath.endsWith("/")){
+					if("".equals(ZhiPaiApplication.picSaveDir) 
+							|| !ZhiPaiApplication.picSaveDir.endsWith("/")
+							|| "".equals(ZhiPaiApplication.videoSaveDir) 
+							|| !ZhiPaiApplication.videoSaveDir.endsWith("/")){
                         // Both storage paths must be non-empty and end in "/" before files are
                         // built from them; otherwise they are set up again.
                         AppUtils.initStoragePaths(activity);
@@ -89,16 +89,16 @@ class CompanyVideoHandler extends Handler{
 						String imageUrl = activity.companyInfo.getCompanyLogoUrl();
                         activity.imageLoader.displayImage(imageUrl, activity.portraitView, activity.displayOptions, activity.imageLoadingListener);
 					}
-					file = new File(ZhiPaiApplication.lastUploadResult + "/" + activity.companyInfo.getVideoId() + ".jpg");
+					file = new File(ZhiPaiApplication.picSaveDir + "/" + activity.companyInfo.getVideoId() + ".jpg");
 					if (file.exists()) {
-                        activity.setImageByFile(activity.thumbnailView, ZhiPaiApplication.lastUploadResult + "/" + activity.companyInfo.getVideoId() + ".jpg");
+                        activity.setImageByFile(activity.thumbnailView, ZhiPaiApplication.picSaveDir + "/" + activity.companyInfo.getVideoId() + ".jpg");
 					} else {
 						String imageUrl = activity.companyInfo.getVideoImgUrl();
                         activity.imageLoader.displayImage(imageUrl, activity.thumbnailView, activity.displayOptions, activity.imageLoadingListener);
 					}
-					file = new File(ZhiPaiApplication.pendingUploadPath + "/" + activity.companyInfo.getVideoName());
+					file = new File(ZhiPaiApplication.videoSaveDir + "/" + activity.companyInfo.getVideoName());
 					if (file.exists()) {
-                        activity.setVideoPath(ZhiPaiApplication.pendingUploadPath + "/" + activity.companyInfo.getVideoName());
+                        activity.setVideoPath(ZhiPaiApplication.videoSaveDir + "/" + activity.companyInfo.getVideoName());
 					} else {
                         String videoPath = activity.companyInfo.getVideoPath();
 						// Re-reading the same getter returns the same value, so a null path is

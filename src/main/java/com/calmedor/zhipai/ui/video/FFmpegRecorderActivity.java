@@ -526,14 +526,14 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
 
         // Storage directories are re-initialized unless both are non-empty and end with '/',
         // because file names are appended directly.
-        if ("".equals(ZhiPaiApplication.lastUploadResult) || !ZhiPaiApplication.lastUploadResult.endsWith("/")
-                || "".equals(ZhiPaiApplication.pendingUploadPath) || !ZhiPaiApplication.pendingUploadPath.endsWith("/")) {
+        if ("".equals(ZhiPaiApplication.picSaveDir) || !ZhiPaiApplication.picSaveDir.endsWith("/")
+                || "".equals(ZhiPaiApplication.videoSaveDir) || !ZhiPaiApplication.videoSaveDir.endsWith("/")) {
             AppUtils.initStoragePaths(this);
         }
         String newImageName = tempVideoAndImgId + ".jpg";
         String newVideoName = tempVideoAndImgId + ".mp4";
-        String imgSavePath = ZhiPaiApplication.lastUploadResult + newImageName;
-        String videoSavePath = ZhiPaiApplication.pendingUploadPath + newVideoName;
+        String imgSavePath = ZhiPaiApplication.picSaveDir + newImageName;
+        String videoSavePath = ZhiPaiApplication.videoSaveDir + newVideoName;
         onError(new Throwable(), "------tempVideoAndImgId = " + tempVideoAndImgId);
 
         PersonalDataBean personData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
@@ -1345,8 +1345,8 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
                 String subContent = filePath.substring(filePath.indexOf('.'));
                 String newImageName = videoId + ".jpg";
                 String newVideoName = videoId + subContent;
-                String imgSavePath = ZhiPaiApplication.lastUploadResult + "/" + newImageName;
-                String videoSavePath = ZhiPaiApplication.pendingUploadPath + "/" + newVideoName;
+                String imgSavePath = ZhiPaiApplication.picSaveDir + "/" + newImageName;
+                String videoSavePath = ZhiPaiApplication.videoSaveDir + "/" + newVideoName;
 
                 if (!AppUtils.copyFile(filePath, videoSavePath)) {
                     onError(new Throwable(), "视频拷贝失败");

@@ -397,24 +397,24 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 		if (entity != null) {
 			onError(new Throwable(), "PicLocalPath = " + entity.getPicLocalPath()
 					+ " VideoLocalPath = " + entity.getVideoLocalPath());
-			if ("".equals(ZhiPaiApplication.lastUploadResult)
-					|| !ZhiPaiApplication.lastUploadResult.endsWith("/")
-					|| "".equals(ZhiPaiApplication.pendingUploadPath)
-					|| !ZhiPaiApplication.pendingUploadPath.endsWith("/")) {
+			if ("".equals(ZhiPaiApplication.picSaveDir)
+					|| !ZhiPaiApplication.picSaveDir.endsWith("/")
+					|| "".equals(ZhiPaiApplication.videoSaveDir)
+					|| !ZhiPaiApplication.videoSaveDir.endsWith("/")) {
 				AppUtils.initStoragePaths(this);
 			}
-			onError(new Throwable(), "ZhiPaiApplication.lastUploadResult = "
-					+ ZhiPaiApplication.lastUploadResult + " ZhiPaiApplication.pendingUploadPath = "
-					+ ZhiPaiApplication.pendingUploadPath);
+			onError(new Throwable(), "ZhiPaiApplication.picSaveDir = "
+					+ ZhiPaiApplication.picSaveDir + " ZhiPaiApplication.videoSaveDir = "
+					+ ZhiPaiApplication.videoSaveDir);
 			String srcPicPath = entity.getPicLocalPath();
-			String desPicPath = ZhiPaiApplication.lastUploadResult
+			String desPicPath = ZhiPaiApplication.picSaveDir
 					+ newVideoId + ".jpg";
 			if (!AppUtils.moveFile(srcPicPath, desPicPath)) {
 				onError(new Throwable(), "");
 			}
 
 			String srcVideoPath = entity.getVideoLocalPath();
-			String desVideoPath = ZhiPaiApplication.pendingUploadPath + newVideoId
+			String desVideoPath = ZhiPaiApplication.videoSaveDir + newVideoId
 					+ "";
 			onError(new Throwable(), "srcVideoPath = " + srcVideoPath
 					+ " desVideoPath = " + desVideoPath);
