@@ -86,7 +86,7 @@ public abstract class StandInTestBase {
 		type(login, R.id.et_pass, PASSWORD);
 		click(login, R.id.btn_login);
 		idleUntil(() -> (Boolean) PrefsUtil.getValue(context, "isLogin", false)
-				&& ZhiPaiApplication.startTime == CM_ID && shadowOf(login).peekNextStartedActivity() != null);
+				&& ZhiPaiApplication.cmId == CM_ID && shadowOf(login).peekNextStartedActivity() != null);
 		return login;
 	}
 

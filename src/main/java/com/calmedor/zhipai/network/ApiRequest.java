@@ -111,7 +111,7 @@ public class ApiRequest {
 			add("accountType", pack.accountType);
 		} else if ("GetPayInfo".equals(cmd)) {
 			path = "/api/pay/getPayInfo";
-			add("cmId", ZhiPaiApplication.startTime);
+			add("cmId", ZhiPaiApplication.cmId);
 		} else if ("recharge".equals(cmd) || "consume".equals(cmd) || "giving".equals(cmd)) {
 			path = "/api/jobyuan/queryJobyuanRecord";
 			add("cmId", pack.cmId);

@@ -236,7 +236,7 @@ public class JsonArrayRequester {
 					EducationBean bean = JSONObject
 							.parseObject(object.toJSONString(),
 									EducationBean.class);
-					bean.setCmId(ZhiPaiApplication.startTime);
+					bean.setCmId(ZhiPaiApplication.cmId);
 					EducationExpDbHelper.insertOrUpdate(bean,
 							Long.valueOf(bean.getEducationId()));
 				}
@@ -275,7 +275,7 @@ public class JsonArrayRequester {
 					WorkExpBean workExpBean = JSONObject
 							.parseObject(jsonObj.toJSONString(),
 									WorkExpBean.class);
-					workExpBean.setCmId(ZhiPaiApplication.startTime);
+					workExpBean.setCmId(ZhiPaiApplication.cmId);
 					long workId = workExpBean.getWorkId();
 					WorkExpDBHelper.saveWorkExp(workExpBean, workId);
 					WorkExpDBHelper.getByWorkId(Long.valueOf(workId));

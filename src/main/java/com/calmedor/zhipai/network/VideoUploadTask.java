@@ -219,7 +219,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
 		header += zeroFill("", 2);
 		String fileLength = balance + "";
 		header += zeroFill(fileLength, 9);
-		header += zeroFill(ZhiPaiApplication.startTime + "", 9);
+		header += zeroFill(ZhiPaiApplication.cmId + "", 9);
 		header += zeroFill("", 1);
 		String province = video.getProvince() + "";
 		header += zeroFill(province, 4);

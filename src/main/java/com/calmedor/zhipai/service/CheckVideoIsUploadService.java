@@ -37,7 +37,7 @@ public class CheckVideoIsUploadService extends Service {
             }
         } else {
             ArrayList<VideosBean> videos = VideosDBHelper.getClickPublishVideos(getApplicationContext(),
-                    ZhiPaiApplication.startTime, 1, Integer.MAX_VALUE);
+                    ZhiPaiApplication.cmId, 1, Integer.MAX_VALUE);
             for (VideosBean video : videos) {
                 new VideoUploadTask(getApplicationContext(), null, video, false).execute();
             }

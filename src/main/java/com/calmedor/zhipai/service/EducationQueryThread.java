@@ -21,7 +21,7 @@ class EducationQueryThread extends Thread {
     public void run() {
         RequestPack requestPack = new RequestPack();
         requestPack.cmd = "QUERY_EDUCATION_BY_RESUME";
-        requestPack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
+        requestPack.resumeId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin;
         Log.e("EducationService", "----------------------resumeId = " + requestPack.resumeId);
         JsonArrayRequester jsonArrayRequester = new JsonArrayRequester();
         jsonArrayRequester.request(owner.context, requestPack, owner.handler);                                 //启动后台请求

@@ -22,7 +22,7 @@ public class ReUploadVideosInfoService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ArrayList<VideosBean> videos = UploadVideosDBHelper.getListByCmId(getApplicationContext(), ZhiPaiApplication.startTime);
+        ArrayList<VideosBean> videos = UploadVideosDBHelper.getListByCmId(getApplicationContext(), ZhiPaiApplication.cmId);
         for (VideosBean video : videos) {
             new ReUploadThread(this, video).start();
         }

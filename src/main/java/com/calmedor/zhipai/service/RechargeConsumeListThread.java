@@ -34,7 +34,7 @@ class RechargeConsumeListThread extends Thread {
 
     @Override
     public void run() {
-        PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+        PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
         RequestPack requestPack = new RequestPack();
         if ("recharge".equals(type)) {
             //充值
@@ -51,7 +51,7 @@ class RechargeConsumeListThread extends Thread {
         } else {
             return;
         }
-        requestPack.cmId = ZhiPaiApplication.startTime;
+        requestPack.cmId = ZhiPaiApplication.cmId;
         requestPack.pageNumber = pageNumber;
         requestPack.pageSize = pageSize;
         boolean success = new ApiRequest().execute(context, requestPack, handler);

@@ -28,7 +28,7 @@ class RechargeRequestThread extends Thread {
 
     @Override
     public void run() {
-        PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+        PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
         RequestPack requestPack = new RequestPack();
 
         if ("recharge".equals(type)) {
@@ -58,8 +58,8 @@ class RechargeRequestThread extends Thread {
         } else {
             return;
         }
-        requestPack.cmId = ZhiPaiApplication.startTime;
-        requestPack.accountId = ZhiPaiApplication.startTime;
+        requestPack.cmId = ZhiPaiApplication.cmId;
+        requestPack.accountId = ZhiPaiApplication.cmId;
         requestPack.accountType = 1;
         requestPack.cmName = personalDataBean.getTrueName();
         requestPack.city = personalDataBean.getCity();

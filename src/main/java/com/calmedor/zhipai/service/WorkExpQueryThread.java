@@ -20,7 +20,7 @@ class WorkExpQueryThread extends Thread {
     public void run() {
         RequestPack requestPack = new RequestPack();
         requestPack.cmd = "QUERY_WORK_BY_RESUME";
-        requestPack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
+        requestPack.resumeId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin;
         JsonArrayRequester jsonArrayRequester = new JsonArrayRequester();
         jsonArrayRequester.request(owner.context, requestPack, owner.handler);                                 //启动后台请求
         Message msg = new Message();

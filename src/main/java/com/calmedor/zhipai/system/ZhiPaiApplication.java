@@ -33,7 +33,7 @@ public class ZhiPaiApplication extends Application {
     private static RequestQueue requestQueue;
     public static SQLiteDatabase database;
     public static Context appContext;
-    public static long startTime = 0;
+    public static long cmId = 0;
 
     public static Handler mainHandler = null;
 

@@ -53,7 +53,7 @@ public class HomeTabhostActivity extends MyTabActivity implements TabHost.OnTabC
 
         if (!ZhiPaiApplication.isOffline) {
             AppUtils.initStoragePaths(this);
-            ZhiPaiApplication.portraitPath = ZhiPaiApplication.portraitDir + ZhiPaiApplication.startTime + "3000.jpg";
+            ZhiPaiApplication.portraitPath = ZhiPaiApplication.portraitDir + ZhiPaiApplication.cmId + "3000.jpg";
         }
     }
 

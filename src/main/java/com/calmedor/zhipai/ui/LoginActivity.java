@@ -218,13 +218,13 @@ public class LoginActivity extends MyActivity implements View.OnClickListener {
 	/** 必要时先加载登录信息,再启动用户信息线程 */
 	final void syncLoginData() {
 		// -1 and 0 both mean no start time is set, so the login info is loaded from storage first.
-		if (ZhiPaiApplication.startTime == -1 || ZhiPaiApplication.startTime == 0) {
+		if (ZhiPaiApplication.cmId == -1 || ZhiPaiApplication.cmId == 0) {
 			AppUtils.loadLoginInfo(getApplicationContext());
 		}
 
 		// Checked again after loading; if the start time is still unset, the user info thread is
 		// not started.
-		if (ZhiPaiApplication.startTime != -1 && ZhiPaiApplication.startTime != 0) {
+		if (ZhiPaiApplication.cmId != -1 && ZhiPaiApplication.cmId != 0) {
 			new UserInfoThread(this).start();
 		}
 	}

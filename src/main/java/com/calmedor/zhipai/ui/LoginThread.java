@@ -56,8 +56,8 @@ class LoginThread extends Thread {
             return;
         }
         ZhiPaiApplication.loginCache = jsonobject;
-        ZhiPaiApplication.startTime = jsonobject.getLong("cmId").longValue();
-        activity.onError(new Throwable(), (new StringBuilder("login info---------------ZhiPaiApplication.cmId = ")).append(ZhiPaiApplication.startTime).toString());
+        ZhiPaiApplication.cmId = jsonobject.getLong("cmId").longValue();
+        activity.onError(new Throwable(), (new StringBuilder("login info---------------ZhiPaiApplication.cmId = ")).append(ZhiPaiApplication.cmId).toString());
         PrefsUtil.putValue(activity.getApplicationContext(), "loginJson", jsonobject.toJSONString());
         PrefsUtil.putValue(activity.getApplicationContext(), "isLogin", Boolean.valueOf(true));
         activity.onError(new Throwable(), (new StringBuilder("login info------------location_city = ")).append(jsonobject.getIntValue("city")).toString());

@@ -20,7 +20,7 @@ class UserInfoThread extends Thread {
     {
         RequestPack requestpack = new RequestPack();
         requestpack.cmd = "GETUSERINFO";
-        requestpack.cmId = ZhiPaiApplication.startTime;
+        requestpack.cmId = ZhiPaiApplication.cmId;
         (new ApiRequest()).execute(activity.getApplicationContext(), requestpack, activity.messageHandler);
         Message message = new Message();
         message.what = 2;

@@ -122,13 +122,13 @@ public class AppUtils {
 
 	/**
 	 * Loads the login reply saved under "loginJson" into ZhiPaiApplication.loginCache and its cmId
-	 * into ZhiPaiApplication.startTime. Without a saved cmId startTime is left as it is.
+	 * into ZhiPaiApplication.cmId. Without a saved cmId the field is left as it is.
 	 */
 	public static void loadLoginInfo(Context context) {
 		JSONObject loginJson = PrefsUtil.getJsonObject(context, "loginJson");
 		ZhiPaiApplication.loginCache = loginJson;
 		if (loginJson != null && loginJson.containsKey("cmId")) {
-			ZhiPaiApplication.startTime = loginJson.getLongValue("cmId");
+			ZhiPaiApplication.cmId = loginJson.getLongValue("cmId");
 		}
 	}
 
@@ -137,7 +137,7 @@ public class AppUtils {
 	 * front of it and the process may have been restarted: the login info and the storage paths.
 	 */
 	public static void restoreAppState(Context context) {
-		if (ZhiPaiApplication.startTime == 0 || ZhiPaiApplication.startTime == -1) {
+		if (ZhiPaiApplication.cmId == 0 || ZhiPaiApplication.cmId == -1) {
 			loadLoginInfo(context.getApplicationContext());
 		}
 		if ("".equals(ZhiPaiApplication.picSaveDir) || "".equals(ZhiPaiApplication.videoSaveDir)) {

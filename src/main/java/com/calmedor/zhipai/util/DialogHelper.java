@@ -261,9 +261,9 @@ public final class DialogHelper {
 		clearHistoryLayout = (RelativeLayout) window.findViewById(R.id.rl_clear_histroy);
 		clearHistoryLayout.setOnClickListener(new SearchDialogClickListener(activity));
 		historyListView = (ListView) window.findViewById(R.id.lv_histroy);
-		// History is keyed by ZhiPaiApplication.startTime, and only the first page of 5 entries is
+		// History is keyed by ZhiPaiApplication.cmId, and only the first page of 5 entries is
 		// shown.
-		searchHistory = SearchInfoDBHelper.getPageByCmId(ZhiPaiApplication.startTime, 1, 5);
+		searchHistory = SearchInfoDBHelper.getPageByCmId(ZhiPaiApplication.cmId, 1, 5);
 		if (searchHistory.size() > 0) {
 			clearHistoryLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -278,7 +278,7 @@ public final class DialogHelper {
 	 * shows the clear button only when entries exist.
 	 */
 	private static void refreshSearchHistory() {
-		ArrayList<SearchInfoBean> temp = SearchInfoDBHelper.getPageByCmId(ZhiPaiApplication.startTime, 1, 5);
+		ArrayList<SearchInfoBean> temp = SearchInfoDBHelper.getPageByCmId(ZhiPaiApplication.cmId, 1, 5);
 		if (temp.size() > 0) {
 			clearHistoryLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -615,7 +615,7 @@ public final class DialogHelper {
 			if ("".equals(searchStr)) {
 				refreshSearchHistory();
 			} else {
-				ArrayList<SearchInfoBean> temp = SearchInfoDBHelper.search(ZhiPaiApplication.startTime, searchStr);
+				ArrayList<SearchInfoBean> temp = SearchInfoDBHelper.search(ZhiPaiApplication.cmId, searchStr);
 				DialogHelper.searchHistory.clear();
 				DialogHelper.searchHistory.addAll(temp);
 				historyAdapter.notifyDataSetChanged();
@@ -771,7 +771,7 @@ public final class DialogHelper {
 			if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 				String condition = searchEditText.getText().toString();// 搜索条件
 				SearchInfoBean bean = new SearchInfoBean();
-				bean.setCmId(ZhiPaiApplication.startTime);
+				bean.setCmId(ZhiPaiApplication.cmId);
 				bean.setTimeId(System.currentTimeMillis());
 				bean.setInfo(condition);
 				SearchInfoDBHelper.save(bean);

@@ -99,20 +99,20 @@ public class IdListManager {
 	 * @param needPrune	是否去除不需要的id
 	 */
 	private static ArrayList<Long> loadIdList(Context context, String name, boolean needPrune) {
-		// The lower bound for each type is startTime*10000 plus a per-type code. Unknown names use
+		// The lower bound for each type is cmId*10000 plus a per-type code. Unknown names use
 		// 0.
 		long compareId = 0;
 		// 各类型ID的下限
 		if ("videoId".equals(name)) {
-			compareId = ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeBase;
+			compareId = ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeBase;
 		} else if ("workId".equals(name)) {
-			compareId = ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeUpload;
+			compareId = ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeUpload;
 		} else if ("educationId".equals(name)) {
-			compareId = ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeResume;
+			compareId = ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeResume;
 		} else if ("projectId".equals(name)) {
-			compareId = ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeAvatar;
+			compareId = ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeAvatar;
 		} else if ("picId".equals(name)) {
-			compareId = ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeCamera;
+			compareId = ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeCamera;
 		}
 		
 		ArrayList<Long> idList = new ArrayList<Long>();
@@ -161,15 +161,15 @@ public class IdListManager {
 			// 列表为空时补上初始id
 			if (idList.size() == 0) {
 				if ("videoId".equals(name)) {
-					idList.add(ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeBase);
+					idList.add(ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeBase);
 				} else if ("workId".equals(name)) {
-					idList.add(ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeUpload);
+					idList.add(ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeUpload);
 				} else if ("educationId".equals(name)) {
-					idList.add(ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeResume);
+					idList.add(ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeResume);
 				} else if ("projectId".equals(name)) {
-					idList.add(ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeAvatar);
+					idList.add(ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeAvatar);
 				} else if ("picId".equals(name)) {
-					idList.add(ZhiPaiApplication.startTime*10000L + ZhiPaiApplication.requestCodeCamera);
+					idList.add(ZhiPaiApplication.cmId*10000L + ZhiPaiApplication.requestCodeCamera);
 				} 
 			}
 			

@@ -57,7 +57,7 @@ public class StandInNetworkTest extends StandInTestBase {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(data);
 		}
-		ZhiPaiApplication.startTime = 100001;
+		ZhiPaiApplication.cmId = 100001;
 		VideosBean video = new VideosBean();
 		video.setVideoId(1733000000001L);
 		video.setCmId(100001);

@@ -56,7 +56,7 @@ public class AppStartTest extends StandInTestBase {
 	@Test
 	public void aStoredLoginUnder30DaysOldGoesStraightToTheFourHomeTabsAsItsUser() {
 		logIn();
-		ZhiPaiApplication.startTime = 0; // a new process
+		ZhiPaiApplication.cmId = 0; // a new process
 		RuntimeEnvironment.getApplication().onCreate();
 		LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
 		home = follow(launch, HomeTabhostActivity.class);

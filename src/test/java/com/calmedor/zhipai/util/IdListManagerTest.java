@@ -18,7 +18,7 @@ public class IdListManagerTest {
 	@Test
 	public void nextIdCountsUpFromTheMembersLowerBound() {
 		Context context = RuntimeEnvironment.getApplication();
-		ZhiPaiApplication.startTime = 7;
+		ZhiPaiApplication.cmId = 7;
 
 		assertEquals(71001, IdListManager.nextId(context, "videoId"));
 		assertEquals(71002, IdListManager.nextId(context, "videoId"));

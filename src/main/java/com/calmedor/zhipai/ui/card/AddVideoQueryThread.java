@@ -41,7 +41,7 @@ class AddVideoQueryThread extends Thread {
         addVideoActivity.isLoading = true;
         StringBuilder sb = new StringBuilder();
         sb.append('?')
-                .append("cmId=" + ZhiPaiApplication.startTime)
+                .append("cmId=" + ZhiPaiApplication.cmId)
                 .append("&pageNumber=" + pageNumber)
                 .append("&pageSize=" + pageSize)
                 .append("&ifPublish=" + 3)

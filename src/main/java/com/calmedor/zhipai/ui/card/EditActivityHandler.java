@@ -31,7 +31,7 @@ class EditActivityHandler extends Handler {
                 // The profile is read from the local table written by LoadCustomerInfoThread,
                 // keyed by the same cmId.
                 PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper
-                        .findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+                        .findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
                 if (personalDataBean == null) {
                     Toast.makeText(visitingCardEditActivity.getApplicationContext(), "请填写个人资料",
                             Toast.LENGTH_SHORT).show();

@@ -24,7 +24,7 @@ class LoadCustomerInfoThread extends Thread {
     @Override
     public void run() {
         StringBuilder sb = new StringBuilder();
-        sb.append('?').append("cmId="+ZhiPaiApplication.startTime);
+        sb.append('?').append("cmId="+ZhiPaiApplication.cmId);
         String param = sb.toString();
         String url = ApiUrlBuilder.buildApiUrl(visitingCardEditActivity
                 .getApplicationContext(),
@@ -44,7 +44,7 @@ class LoadCustomerInfoThread extends Thread {
             // The database row is written before the message is sent, so the handler's lookup sees
             // the new data.
             PersonalDataDbHelper.insertOrUpdate(personalDataBean,
-                    Long.valueOf(ZhiPaiApplication.startTime));
+                    Long.valueOf(ZhiPaiApplication.cmId));
             Message message = new Message();
             message.what = 1;
             visitingCardEditActivity.handler.sendMessage(message);

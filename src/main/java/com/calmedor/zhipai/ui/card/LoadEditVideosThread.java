@@ -37,7 +37,7 @@ class LoadEditVideosThread extends Thread {
     public void run() {
         StringBuilder sb = new StringBuilder();
         sb.append('?').append(
-                "cmId=" + ZhiPaiApplication.startTime)
+                "cmId=" + ZhiPaiApplication.cmId)
                 .append("&pageNumber=" + pageNumber)
                 .append("&pageSize=" + pageSize);
         String param = sb.toString();

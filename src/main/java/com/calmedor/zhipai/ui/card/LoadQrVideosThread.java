@@ -38,7 +38,7 @@ class LoadQrVideosThread extends Thread {
     public void run() {
         StringBuilder sb = new StringBuilder();
         sb.append('?').append(
-                "cmId=" + ZhiPaiApplication.startTime)
+                "cmId=" + ZhiPaiApplication.cmId)
                 .append("&pageNumber=" + pageNumber)
                 .append("&pageSize=" + pageSize);
         String param = sb.toString();

@@ -49,8 +49,8 @@ public class QRCodeActivity extends MyActivity implements View.OnClickListener {
         String position = b.getString("curJob");
         
         showUserInfo(avatarUrl, userName, position);
-        // The QR content appends ZhiPaiApplication.startTime as the userId parameter.
-        showQrCode("http://share.videocard.example/QRcode?userId="+ZhiPaiApplication.startTime);
+        // The QR content appends ZhiPaiApplication.cmId as the userId parameter.
+        showQrCode("http://share.videocard.example/QRcode?userId="+ZhiPaiApplication.cmId);
     }
     
     @Override
@@ -69,8 +69,8 @@ public class QRCodeActivity extends MyActivity implements View.OnClickListener {
             if (ZhiPaiApplication.isOffline) {
                 Toast.makeText(getApplicationContext(), "请先登录", Toast.LENGTH_SHORT).show();
             } else {
-                // This link carries startTime as the userId parameter, like the QR content.
-                String shareUrl = "http://share.videocard.example/QRcode?userId="+ZhiPaiApplication.startTime;
+                // This link carries cmId as the userId parameter, like the QR content.
+                String shareUrl = "http://share.videocard.example/QRcode?userId="+ZhiPaiApplication.cmId;
                 shareHelper.share(userName+"-职拍-高颜值", "职业范，短视频招聘黑科技！", avatarUrl, shareUrl);
             }
             break;

@@ -34,7 +34,7 @@ class SaveCardThread extends Thread {
 				"");
 		
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("cmId", ZhiPaiApplication.startTime);
+		params.put("cmId", ZhiPaiApplication.cmId);
 		params.put("personTag", curLabel);
 		params.put("qrCodeUrl", "");
 		// Takes the ids from the edit screen's static list, so the main video stays first.

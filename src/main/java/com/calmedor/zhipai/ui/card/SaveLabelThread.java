@@ -29,7 +29,7 @@ class SaveLabelThread extends Thread {
         String personTag = (String) PrefsUtil.getValue(
                 visitCardLabelActivity.getApplicationContext(), "curLabel", "");
         Map<String, Object> paramsDataMap = new HashMap<String, Object>();
-        paramsDataMap.put("cmId", ZhiPaiApplication.startTime);
+        paramsDataMap.put("cmId", ZhiPaiApplication.cmId);
         paramsDataMap.put("personTag", personTag);
         paramsDataMap.put("qrCodeUrl", "");
         paramsDataMap

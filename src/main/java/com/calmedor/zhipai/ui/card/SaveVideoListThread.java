@@ -30,7 +30,7 @@ class SaveVideoListThread extends Thread {
     public void run() {
         String personTag = (String) PrefsUtil.getValue(visitingCardEditActivity.getApplicationContext(), "curLabel", "");
         Map<String, Object> paramsDataMap = new HashMap<String, Object>();
-        paramsDataMap.put("cmId", ZhiPaiApplication.startTime);
+        paramsDataMap.put("cmId", ZhiPaiApplication.cmId);
         paramsDataMap.put("personTag", personTag);
         paramsDataMap.put("qrCodeUrl", "");
         // The caller's list is serialized as passed; no copy is taken, so later changes before

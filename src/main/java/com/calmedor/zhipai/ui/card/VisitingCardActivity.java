@@ -112,8 +112,8 @@ public class VisitingCardActivity extends MyActivity implements View.OnClickList
 	 * 显示个人资料的姓名,签名,头像等信息
 	 */
 	private void setData() {
-		// The profile row is looked up with ZhiPaiApplication.startTime as the key.
-		PersonalDataBean mPersonalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		// The profile row is looked up with ZhiPaiApplication.cmId as the key.
+		PersonalDataBean mPersonalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 
 		if (mPersonalDataBean == null) {
 			Toast.makeText(getApplicationContext(), "请填写个人资料", Toast.LENGTH_SHORT).show();
@@ -181,7 +181,7 @@ public class VisitingCardActivity extends MyActivity implements View.OnClickList
 			startActivity(intent);
 			break;
 		case R.id.rl_qr_code:
-			PersonalDataBean mPersonalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+			PersonalDataBean mPersonalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 			
 			if (mPersonalDataBean == null) {
 				Toast.makeText(getApplicationContext(), "请填写个人资料", Toast.LENGTH_SHORT).show();

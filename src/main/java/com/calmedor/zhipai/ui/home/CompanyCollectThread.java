@@ -28,7 +28,7 @@ class CompanyCollectThread extends Thread {
     public void run() {
         CollectVideoReqBean bean = new CollectVideoReqBean();
         // 收藏人id
-        bean.setCmId(ZhiPaiApplication.startTime);
+        bean.setCmId(ZhiPaiApplication.cmId);
         // 被收藏的视频id
         bean.setVideoId(company.getVideoId());
         // 被收藏的视频名称

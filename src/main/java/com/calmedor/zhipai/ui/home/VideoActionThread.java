@@ -29,10 +29,10 @@ class VideoActionThread extends Thread {
     public void run() {
         super.run();
         VideoCollectReqBean bean = new VideoCollectReqBean();
-        PersonalDataBean data = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+        PersonalDataBean data = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
         if (data != null) {
             // 收藏人id
-            bean.setCmId(ZhiPaiApplication.startTime);
+            bean.setCmId(ZhiPaiApplication.cmId);
             // 收藏人名称
             bean.setCmName(data.getTrueName());
             // 被点赞的视频详细信息

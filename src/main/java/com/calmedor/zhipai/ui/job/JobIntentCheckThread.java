@@ -18,9 +18,9 @@ class JobIntentCheckThread extends Thread {
     public void run() {
         RequestPack request = new RequestPack();
         request.cmd = "QueryJobIntent";
-        // The ID is startTime shifted four decimal digits left plus requestCodeRegister, as the job
+        // The ID is cmId shifted four decimal digits left plus requestCodeRegister, as the job
         // intent is saved under. For example, 12 and 5 give 120005.
-        request.resumeExtId = ZhiPaiApplication.startTime
+        request.resumeExtId = ZhiPaiApplication.cmId
                 * Long.valueOf(10000)
                 + ZhiPaiApplication.requestCodeRegister;
         ApiRequest apiRequest = new ApiRequest();

@@ -32,7 +32,7 @@ class PositionCollectThread extends Thread {
             return;
         }
     	Map<String, Object> infoMap = new HashMap<String, Object>();
-        infoMap.put("cmId", ZhiPaiApplication.startTime);
+        infoMap.put("cmId", ZhiPaiApplication.cmId);
         infoMap.put("companyId", activity.position.getCompanyId());
         infoMap.put("companyName", activity.position.getCompanyName());
         infoMap.put("companyCity", activity.position.getWorkCityName());

@@ -175,7 +175,7 @@ public class PositionDetailsActivity extends MyActivity implements
 					loadingDialog = new CircleLoadingDialog(this, "");
 					loadingDialog.startAnimation();
 					sendingResume = true;
-					JobIntentBean jobIntentBean = JobIntentDbHelper.findByCmId(ZhiPaiApplication.startTime);
+					JobIntentBean jobIntentBean = JobIntentDbHelper.findByCmId(ZhiPaiApplication.cmId);
 					if(jobIntentBean == null) {
 						createResume();
 					}
@@ -256,12 +256,12 @@ public class PositionDetailsActivity extends MyActivity implements
 	 * 发送简历
 	 */
 	final void sendResume() {
-		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalDataBean == null) {
 			Toast.makeText(getApplicationContext(), "请完善个人资料", Toast.LENGTH_LONG).show();
 			resetSending();
 		} else {
-			JobIntentBean intentBean = JobIntentDbHelper.findByCmId(ZhiPaiApplication.startTime);
+			JobIntentBean intentBean = JobIntentDbHelper.findByCmId(ZhiPaiApplication.cmId);
 			if(intentBean == null) {
 				Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG).show();
 				resetSending();

@@ -22,7 +22,7 @@ class ResumeApplyThread extends Thread {
     public void run() {
         RequestPack request = new RequestPack();
         request.cmd = "SaveResumeApply";
-        request.cmId = ZhiPaiApplication.startTime;
+        request.cmId = ZhiPaiApplication.cmId;
         request.companyId = activity.companyId;
         request.companyName = activity.companyName;
         request.positionId = activity.positionId;

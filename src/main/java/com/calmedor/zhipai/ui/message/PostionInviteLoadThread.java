@@ -35,7 +35,7 @@ class PostionInviteLoadThread extends Thread {
 	public void run() {
 		activity.isLoading = true;
 		/** 数据库比对，查找自己的简历 */
-		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalData == null) {
 			if (callback != null) {
 				callback.dismiss();
@@ -46,7 +46,7 @@ class PostionInviteLoadThread extends Thread {
 		// 简历请求参数拼装
 		StringBuilder parameters = new StringBuilder();
 		parameters.append('?');
-		parameters.append("cmId=").append(ZhiPaiApplication.startTime);
+		parameters.append("cmId=").append(ZhiPaiApplication.cmId);
 		parameters.append("&approve=").append(2);
 		parameters.append("&city=").append(personalData.getCity());
 		parameters.append("&cityName=").append(personalData.getCityName());

@@ -26,7 +26,7 @@ class PostionInviteSaveThread extends Thread{
 		Map<String, Object> paramenter = new HashMap<String, Object>();
 		paramenter.put("positionInviteId", bean.getPositionInviteId());
 		paramenter.put("positionInviteState", bean.getPositionInviteState());
-		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalData != null) {
 			paramenter.put("city", personalData.getCity());
 			paramenter.put("cityName", personalData.getCityName());

@@ -32,7 +32,7 @@ class PostionRefuseLoadThread extends Thread {
 	public void run(){
 		activity.isLoading = true;
 		/** 数据库比对，查找自己的简历 */
-		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalData == null) {
 			if (callback != null) {
 				callback.dismiss();
@@ -43,7 +43,7 @@ class PostionRefuseLoadThread extends Thread {
 		// 简历请求参数拼装
 		StringBuilder parameters = new StringBuilder();
 		parameters.append('?');
-		parameters.append("cmId=").append(ZhiPaiApplication.startTime);
+		parameters.append("cmId=").append(ZhiPaiApplication.cmId);
 		parameters.append("&approve=").append(1);
 		parameters.append("&city=").append(personalData.getCity());
 		parameters.append("&cityName=").append(personalData.getCityName());

@@ -33,7 +33,7 @@ class SystemMessageLoadThread extends Thread {
 	public void run() {
 		activity.isLoading = true;
 		// 数据库比对，找到自己的数据
-		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalData == null) {
 			if (callback != null) {
 				callback.dismiss();
@@ -45,7 +45,7 @@ class SystemMessageLoadThread extends Thread {
 		StringBuilder parameters = new StringBuilder();
 		parameters.append('?');
 		// 用户的ID
-		parameters.append("cmId=").append(ZhiPaiApplication.startTime);
+		parameters.append("cmId=").append(ZhiPaiApplication.cmId);
 		parameters.append("&city=").append(personalData.getCity());
 		parameters.append("&cityName=").append(personalData.getCityName());
 		parameters.append("&province=").append(personalData.getProvince());

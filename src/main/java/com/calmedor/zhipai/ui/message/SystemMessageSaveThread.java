@@ -20,9 +20,9 @@ class SystemMessageSaveThread extends Thread {
 
 	@Override
 	public void run() {
-		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		Map<String, Object> paramenter = new HashMap<String, Object>();
-		paramenter.put("cmId", ZhiPaiApplication.startTime);
+		paramenter.put("cmId", ZhiPaiApplication.cmId);
 		paramenter.put("messageId", activity.messageId);
 		if (personalData != null) {
 			paramenter.put("city", personalData.getCity());

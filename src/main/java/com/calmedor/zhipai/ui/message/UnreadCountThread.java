@@ -37,14 +37,14 @@ abstract class UnreadCountThread extends Thread {
 	@Override
 	public void run() {
 		// 数据库比对，找到自己的数据
-		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalData == null) {
 			return;
 		}
 		// 拼装请求参数
 		StringBuilder parameters = new StringBuilder();
 		parameters.append('?');
-		parameters.append("cmId=").append(ZhiPaiApplication.startTime);
+		parameters.append("cmId=").append(ZhiPaiApplication.cmId);
 		parameters.append(filter);
 		parameters.append("&city=").append(personalData.getCity());
 		parameters.append("&cityName=").append(personalData.getCityName());

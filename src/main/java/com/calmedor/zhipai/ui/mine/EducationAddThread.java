@@ -38,20 +38,20 @@ class EducationAddThread extends Thread {
 		// 0.封装请求数据
 		RequestPack requestPack = new RequestPack();
 		requestPack.cmd = "SAVE_EDUCATION";
-		requestPack.cmId = ZhiPaiApplication.startTime;
+		requestPack.cmId = ZhiPaiApplication.cmId;
 		// Type "0" is insert; EducationEditThread sends "1".
 		requestPack.type = "0";
 		// Each run draws a new educationId, so a retry posts another record.
 		requestPack.educationId = IdListManager.nextId(activity.getApplicationContext(), "educationId");
-		// Same packing as other resume requests: startTime * 10000 + requestCodeLogin.
-		requestPack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
+		// Same packing as other resume requests: cmId * 10000 + requestCodeLogin.
+		requestPack.resumeId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin;
 		requestPack.schoolName = this.schoolName;
 		requestPack.major = this.major;
 		requestPack.eduBackground = this.eduBackground;
 		requestPack.recruitment = this.activity.recruitmentState;
 		requestPack.startTime = AppUtils.parseDateToMillis(this.startDateText);
 		requestPack.endTime = AppUtils.parseDateToMillis(this.endDateText);
-		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
 		// Without a personal data row no request is sent; saving is cleared and the loading dialog
 		// is dismissed.
 		if (pdb != null) {

@@ -36,12 +36,12 @@ class EducationEditThread extends Thread {
 	public void run() {
 		RequestPack requestPack = new RequestPack();
 		requestPack.cmd = "SAVE_EDUCATION";
-		requestPack.cmId = ZhiPaiApplication.startTime;
+		requestPack.cmId = ZhiPaiApplication.cmId;
 		// Type "1" marks an update; the add thread sends "0".
 		requestPack.type = "1";
 		requestPack.educationId = this.activity.educationId;
-		// Packs startTime * 10000 + requestCodeLogin, e.g. 123 and 7 give 1230007.
-		requestPack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
+		// Packs cmId * 10000 + requestCodeLogin, e.g. 123 and 7 give 1230007.
+		requestPack.resumeId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin;
 		requestPack.schoolName = this.schoolName;
 		requestPack.major = this.major;
 		requestPack.eduBackground = this.eduBackground;
@@ -49,7 +49,7 @@ class EducationEditThread extends Thread {
 		
 		requestPack.startTime = AppUtils.parseDateToMillis(this.startDateText);
 		requestPack.endTime = AppUtils.parseDateToMillis(this.endDateText);
-		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
 		if (pdb != null) {
 			requestPack.province = pdb.getProvince();
 			requestPack.provinceName = pdb.getProvinceName();

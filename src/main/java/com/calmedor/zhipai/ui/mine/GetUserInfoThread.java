@@ -20,7 +20,7 @@ class GetUserInfoThread extends Thread {
     public void run() {
         RequestPack requestPack = new RequestPack();
         requestPack.cmd = "GETUSERINFO";
-        long cmId = ZhiPaiApplication.startTime;
+        long cmId = ZhiPaiApplication.cmId;
         requestPack.cmId = cmId; // 设置用户ID
         ApiRequest request = new ApiRequest();
         // What=2 is sent whatever the outcome, so the user info is refreshed even after a failed

@@ -37,7 +37,7 @@ class JobIntentHandler extends Handler {
 		// they are.
 		case 1:
 			// 显示离线数据
-			this.activity.jobIntentBean = JobIntentDbHelper.findByCmId(ZhiPaiApplication.startTime);
+			this.activity.jobIntentBean = JobIntentDbHelper.findByCmId(ZhiPaiApplication.cmId);
 			if (this.activity.jobIntentBean != null) {
 				this.activity.businessView.setText(this.activity.jobIntentBean.getWantBusiness());
 				this.activity.positionEdit.setText(this.activity.jobIntentBean.getWantoccupation());

@@ -34,10 +34,10 @@ class JobIntentSaveThread extends Thread {
 		} else {
 			pack.type = "1";
 		}
-		pack.cmId = ZhiPaiApplication.startTime;
-		pack.resumeExtId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeRegister;
-		pack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
-		PersonalDataBean personData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		pack.cmId = ZhiPaiApplication.cmId;
+		pack.resumeExtId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeRegister;
+		pack.resumeId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin;
+		PersonalDataBean personData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		// Without personal data nothing is sent; only the progress dialog is closed.
 		if (null == personData) {
 			if (activity.progressDialog != null) {

@@ -75,7 +75,7 @@ public class LabelActivity extends MyActivity implements View.OnClickListener {
 	}
 	
 	private void loadExistingLabels() {
-		JobIntentBean jobIntentBean = JobIntentDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		JobIntentBean jobIntentBean = JobIntentDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if(jobIntentBean != null) {
 			String allLabels = jobIntentBean.getLabelName() + "," +
 					searchEdit.getText().toString().trim();

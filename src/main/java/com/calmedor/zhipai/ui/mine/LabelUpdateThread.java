@@ -31,7 +31,7 @@ class LabelUpdateThread extends Thread {
 	
 	@Override
 	public void run() {
-		JobIntentBean jobIntent = JobIntentDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		JobIntentBean jobIntent = JobIntentDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		String labelStr = "";
 		// Without a stored record there is nothing to update and no message is sent.
 		if (null == jobIntent) {
@@ -93,10 +93,10 @@ class LabelUpdateThread extends Thread {
 		int jobStatus = jobIntent.getJobstatus();
 		String jobStatusName = jobIntent.getJobstatusname();
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("cmId", ZhiPaiApplication.startTime);
+		params.put("cmId", ZhiPaiApplication.cmId);
 		params.put("wantBusinessId", topBusinessId);
-		params.put("resumeId", ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin);
-		params.put("resumeExtId", ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeRegister);
+		params.put("resumeId", ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin);
+		params.put("resumeExtId", ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeRegister);
 		params.put("wantoccupation", wantPosition);
 		params.put("wantpost", wantPost);
 		params.put("wantBusiness", topBusiness);

@@ -101,7 +101,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.personal_data);
-		ZhiPaiApplication.portraitPath = (ZhiPaiApplication.portraitDir + ZhiPaiApplication.startTime + "3000.jpg");
+		ZhiPaiApplication.portraitPath = (ZhiPaiApplication.portraitDir + ZhiPaiApplication.cmId + "3000.jpg");
 		bindViews();
 		loadPersonalData();
 	}
@@ -222,7 +222,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 	 * 更新UI，显示读取到的个人信息
 	 */
 	final void showPersonalData(){
-		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		
 		if(personalDataBean == null){
 			profileStatus = "0";
@@ -315,10 +315,10 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 	 */
 	final PersonalDataBean collectPersonalData(){
 		//读取旧的数据，用于保留未重新选择的职能和行业
-		PersonalDataBean oldPersonalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean oldPersonalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		
 		PersonalDataBean personalDataBean = new PersonalDataBean();
-		personalDataBean.setCmId(ZhiPaiApplication.startTime);
+		personalDataBean.setCmId(ZhiPaiApplication.cmId);
 		//昵称先空着
 		personalDataBean.setNickName("");
 		personalDataBean.setTrueName(usernameInput.getText().toString().trim());
@@ -451,7 +451,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 	
 	
 	private void uploadPortrait(){
-		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalDataBean != null) {
 			int city = personalDataBean.getCity();
 			int province = personalDataBean.getProvince();
@@ -462,7 +462,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 			long length = file.length();
 			UploadPicBean dataBean = new UploadPicBean();
 			dataBean.setLength(length);
-			dataBean.setCmId(ZhiPaiApplication.startTime);
+			dataBean.setCmId(ZhiPaiApplication.cmId);
 			dataBean.setBitZone(1);//上传头像
 			dataBean.setProvinceId(0);
 			dataBean.setCityId(0);

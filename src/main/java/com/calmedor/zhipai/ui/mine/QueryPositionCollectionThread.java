@@ -28,7 +28,7 @@ class QueryPositionCollectionThread extends Thread {
     public void run() {
         RequestPack requestPack = new RequestPack();
         requestPack.cmd = "PositionCollection";
-        long cmId = ZhiPaiApplication.startTime;
+        long cmId = ZhiPaiApplication.cmId;
         requestPack.cmId = cmId; // 设置用户ID
         requestPack.pageNumber = pageNumber;
         requestPack.pageSize = pageSize;

@@ -27,7 +27,7 @@ class QueryResumeApplyThread extends Thread {
     @Override
     public void run() {
         // 根据用户ID查询自己投递的记录
-        long cmId = ZhiPaiApplication.startTime;
+        long cmId = ZhiPaiApplication.cmId;
         StringBuilder strBuilder = new StringBuilder();
         strBuilder.append('?').append("cmId=").append(cmId)
                 .append("&").append("pageNumber=").append(pageNumber)

@@ -28,9 +28,9 @@ class ResumeExtFetchThread extends Thread {
 		StringBuilder lBuilder = new StringBuilder();
 		lBuilder.append('?');
 		lBuilder.append("resumeExtId=");
-		// The id is startTime scaled by 10000 plus a request code, e.g. 123 * 10000 + 7 = 1230007;
+		// The id is cmId scaled by 10000 plus a request code, e.g. 123 * 10000 + 7 = 1230007;
 		// the same formula is used when saving.
-		lBuilder.append((ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeRegister));
+		lBuilder.append((ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeRegister));
 		String jsonObjectStr = HttpUtil.get(ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(),"http://api.recruit.example/api/resumeExt/queryResumeExtById"), lBuilder.toString());
 		Log.e("GGGGGGGGGGGGGGGG", "================================jsonObjectStr = "+jsonObjectStr);
 		Message msg = new Message();

@@ -28,7 +28,7 @@ class ResumeLabelLoadThread extends Thread {
 		StringBuilder lBuilder = new StringBuilder();
 		lBuilder.append('?');
 		lBuilder.append("resumeExtId=");
-		lBuilder.append((ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeRegister));
+		lBuilder.append((ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeRegister));
 		String jsonObjectStr = HttpUtil.get(ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(),
 				"http://api.recruit.example/api/resumeExt/queryResumeExtById"), lBuilder.toString());
 		JSONObject jsonObj = null;

@@ -36,11 +36,11 @@ class SaveProjectEditThread extends Thread {
         // 上传数据
         RequestPack requestPack = new RequestPack();
         requestPack.cmd = "SAVE_PROJECT";
-        requestPack.cmId = ZhiPaiApplication.startTime;
+        requestPack.cmId = ZhiPaiApplication.cmId;
         requestPack.projectId = activity.projectId;
-        // resumeId is derived from the user id, e.g. startTime 12 and requestCodeLogin 3 give
+        // resumeId is derived from the user id, e.g. cmId 12 and requestCodeLogin 3 give
         // 120003.
-        requestPack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
+        requestPack.resumeId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin;
         requestPack.projectName = projectName;// 项目名称
         requestPack.companyName = companyName;// 公司名称
         // Dates are parsed from the text shown in the views, in the form written by the handler.
@@ -54,7 +54,7 @@ class SaveProjectEditThread extends Thread {
         requestPack.type = "1";// 更新数据
 
         // The result is checked for null, as in SaveProjectThread.
-        PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+        PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
         if (pdb != null) {
             requestPack.province = pdb.getProvince();
             requestPack.provinceName = pdb.getProvinceName();

@@ -40,13 +40,13 @@ class SaveProjectThread extends Thread {
         // 上传数据
         RequestPack requestPack = new RequestPack();
         requestPack.cmd = "SAVE_PROJECT";
-        requestPack.cmId = ZhiPaiApplication.startTime;
+        requestPack.cmId = ZhiPaiApplication.cmId;
         // 生成projectId
         long nextId = IdListManager.nextId(activity.getApplicationContext(), "projectId");
         requestPack.projectId = nextId;
-        // resumeId is derived from the user id, e.g. startTime 12 and requestCodeLogin 3 give
+        // resumeId is derived from the user id, e.g. cmId 12 and requestCodeLogin 3 give
         // 120003.
-        requestPack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
+        requestPack.resumeId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin;
         requestPack.projectName = projectName;// 项目名称
         requestPack.companyName = companyName;// 公司名称
         requestPack.startTime = AppUtils.parseDateToMillis(activity.startTimeView.getText().toString().trim());// 项目开始时间
@@ -58,7 +58,7 @@ class SaveProjectThread extends Thread {
         // "0" marks a new project; SaveProjectEditThread sends "1" for an update.
         requestPack.type = "0";// 新增数据
 
-        PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+        PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
         // With no stored profile nothing is sent and the loading dialog is dismissed.
         if (pdb != null) {
             // 请求参数

@@ -86,7 +86,7 @@ public class Tab4Activity extends MyActivity implements View.OnClickListener {
 	 * 显示用户姓名和头像，从本地数据库读取；没有用户资料时显示未登录的样子。
 	 */
 	final void refreshUserInfo() {
-		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalData == null) {
 			usernameView.setText("请先登录");
 		} else {

@@ -21,7 +21,7 @@ class UserInfoThread extends Thread{
 	public void run() {
 		RequestPack pack = new RequestPack();
 		pack.cmd = "GETUSERINFO";
-		pack.cmId = ZhiPaiApplication.startTime;
+		pack.cmId = ZhiPaiApplication.cmId;
 		
 		ApiRequest request = new ApiRequest();
 		request.execute(activity.getApplicationContext(), pack, activity.handler);

@@ -46,10 +46,10 @@ class WorkExperienceAddThread extends Thread {
 		requestPack.cmd = "Save_Work_Exp";
 		// Type "0" marks an insert; the edit thread sends "1" with the same cmd.
 		requestPack.type = "0";
-		requestPack.cmId = ZhiPaiApplication.startTime;
-		// resumeId packs two values as startTime * 10000 + requestCodeLogin, e.g. 123 and 7 give
+		requestPack.cmId = ZhiPaiApplication.cmId;
+		// resumeId packs two values as cmId * 10000 + requestCodeLogin, e.g. 123 and 7 give
 		// 1230007.
-		requestPack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
+		requestPack.resumeId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin;
 		// A fresh id is drawn for every run, so retrying the thread yields a second record id.
 		requestPack.workId = IdListManager.nextId(activity.getApplicationContext(), "workId");
 		requestPack.companyName = this.companyName;
@@ -58,7 +58,7 @@ class WorkExperienceAddThread extends Thread {
 		requestPack.businessType = this.businessType;
 		requestPack.companySize = this.companySize;
 		requestPack.functionName = this.functionName;
-		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
 		if (pdb != null) {
 			requestPack.province = pdb.getProvince();
 			requestPack.provinceName = pdb.getProvinceName();

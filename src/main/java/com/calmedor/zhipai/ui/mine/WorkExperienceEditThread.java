@@ -45,8 +45,8 @@ class WorkExperienceEditThread extends Thread {
 		requestPack.cmd = "Save_Work_Exp";
 		// Type "1" marks an update of an existing id.
 		requestPack.type = "1";
-		requestPack.cmId = ZhiPaiApplication.startTime;
-		requestPack.resumeId = ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeLogin;
+		requestPack.cmId = ZhiPaiApplication.cmId;
+		requestPack.resumeId = ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeLogin;
 		requestPack.workId = this.activity.workId;
 		requestPack.companyName = this.companyName;
 
@@ -61,7 +61,7 @@ class WorkExperienceEditThread extends Thread {
 		requestPack.businessType = this.businessType;
 		requestPack.companySize = this.companySize;
 		requestPack.functionName = this.functionName;
-		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+		PersonalDataBean pdb = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
 		
 		// With no personal data row nothing is sent; saving is cleared and the loading dialog is
 		// dismissed.

@@ -23,8 +23,8 @@ class MineWalletQueryThread extends Thread {
 		RequestPack requestPack = new RequestPack();
 		requestPack.cmd = "queryAccount";
 		// Both ids take the application start time value.
-		requestPack.cmId = ZhiPaiApplication.startTime;
-		requestPack.accountId = ZhiPaiApplication.startTime;
+		requestPack.cmId = ZhiPaiApplication.cmId;
+		requestPack.accountId = ZhiPaiApplication.cmId;
 		requestPack.accountType = 1;
 		
 			

@@ -74,10 +74,10 @@ public class RechargeActivity extends MyActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.money_recharge);
-		// The personal data row is looked up by the id stored in ZhiPaiApplication.startTime. The
+		// The personal data row is looked up by the id stored in ZhiPaiApplication.cmId. The
 		// cast gives null if no row exists.
 		personalData = (PersonalDataBean) PersonalDataDbHelper
-				.findByCmId(ZhiPaiApplication.startTime);
+				.findByCmId(ZhiPaiApplication.cmId);
 		initViews();
 		// The first load selects position 0.
 		loadMoneyTypes(0);

@@ -68,7 +68,7 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 		initViews();
 
 		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper
-				.findByCmId(ZhiPaiApplication.startTime);
+				.findByCmId(ZhiPaiApplication.cmId);
 		imageLoader.displayImage(personalData.getHeadfile(), portraitView,
 				displayOptions, imageLoadingListener);
 		nameEdit.setText(personalData.getTrueName());
@@ -261,7 +261,7 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 	// 上传用户头像
 	private void uploadPortraitFile() {
 		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper
-				.findByCmId(ZhiPaiApplication.startTime);
+				.findByCmId(ZhiPaiApplication.cmId);
 
 		if (null != personalData) {
 			personalData.getCity();
@@ -272,7 +272,7 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 		if (file.exists()) {
 			UploadPicBean uploadPic = new UploadPicBean();
 			uploadPic.setLength(file.length());
-			uploadPic.setCmId(ZhiPaiApplication.startTime);
+			uploadPic.setCmId(ZhiPaiApplication.cmId);
 			uploadPic.setBitZone(1);
 			uploadPic.setProvinceId(0);
 			uploadPic.setCityId(0);

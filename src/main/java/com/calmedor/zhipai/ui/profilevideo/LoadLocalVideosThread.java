@@ -24,7 +24,7 @@ class LoadLocalVideosThread extends Thread {
 	public void run() {
 
 		int firstResult = pageNumber * pageSize;
-		ArrayList<VideosBean> videosList = VideosDBHelper.getPublishVideos(activity.getApplicationContext(), ZhiPaiApplication.startTime, pageNumber, pageSize);
+		ArrayList<VideosBean> videosList = VideosDBHelper.getPublishVideos(activity.getApplicationContext(), ZhiPaiApplication.cmId, pageNumber, pageSize);
 
 		Message msg = new Message();
 		msg.what = 1;

@@ -18,7 +18,7 @@ class RefreshUserInfoThread extends Thread {
 	public void run() {
 		RequestPack requestPack = new RequestPack();
 		requestPack.cmd = "GETUSERINFO";
-		requestPack.cmId = ZhiPaiApplication.startTime;
+		requestPack.cmId = ZhiPaiApplication.cmId;
 		ApiRequest apiRequest = new ApiRequest();
 		apiRequest.execute(activity.getApplicationContext(), requestPack, activity.handler);
 

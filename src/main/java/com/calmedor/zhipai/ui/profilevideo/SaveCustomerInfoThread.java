@@ -23,7 +23,7 @@ class SaveCustomerInfoThread extends Thread {
 	@Override
 	public void run() {
 		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper
-				.findByCmId(ZhiPaiApplication.startTime);
+				.findByCmId(ZhiPaiApplication.cmId);
 		if (personalDataBean != null) {
 			personalDataBean.setTrueName(trueName);
 			personalDataBean.setHeadfile(activity.portraitPath);

@@ -29,9 +29,9 @@ class SaveVideoInfoThread extends Thread {
 
 		VideoCollectReqBean bean = new VideoCollectReqBean();
 
-		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalDataBean != null) {
-			bean.setCmId(ZhiPaiApplication.startTime);
+			bean.setCmId(ZhiPaiApplication.cmId);
 			bean.setCmName(personalDataBean.getTrueName());
 			VideosBean currentBean = activity.adapter.getVideo(position);
 			bean.setVideoCmId(currentBean.getCmId());

@@ -29,9 +29,9 @@ class SaveVideoSocialThread extends Thread {
 
 		VideoCollectReqBean bean = new VideoCollectReqBean();
 
-		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if (personalDataBean != null) {
-			bean.setCmId(ZhiPaiApplication.startTime);
+			bean.setCmId(ZhiPaiApplication.cmId);
 			bean.setVideoId(activity.currentVideo.getVideoId());
 			bean.setVideoCmId(activity.currentVideo.getCmId());
 			bean.setCmName(personalDataBean.getTrueName());

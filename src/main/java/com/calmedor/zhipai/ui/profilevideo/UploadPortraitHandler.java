@@ -27,8 +27,8 @@ class UploadPortraitHandler extends Handler {
 			}
 			break;
 		case 1:
-			activity.portraitPath = "http://videoimageshare.videoapp.example/0000/0000/" + ZhiPaiApplication.startTime + "/"
-					+ ZhiPaiApplication.startTime + "3000.jpg";
+			activity.portraitPath = "http://videoimageshare.videoapp.example/0000/0000/" + ZhiPaiApplication.cmId + "/"
+					+ ZhiPaiApplication.cmId + "3000.jpg";
 			activity.portraitPath = ApiUrlBuilder.buildFileUrl(activity, activity.portraitPath);
 			activity.imageLoader.displayImage(activity.portraitPath, activity.portraitView, activity.displayOptions,
 					activity.imageLoadingListener);

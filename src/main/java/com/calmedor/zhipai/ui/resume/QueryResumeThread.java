@@ -27,7 +27,7 @@ class QueryResumeThread extends Thread{
 	public void run() {
 		StringBuilder builder = new StringBuilder();
 		String url = ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(), "http://open.api-host.example/api/resume/queryResumeById");
-		builder.append('?').append("cmId=").append(ZhiPaiApplication.startTime);
+		builder.append('?').append("cmId=").append(ZhiPaiApplication.cmId);
 		String jsonObjectStr = HttpUtil.get(url, builder.toString());
 		Log.e("GGGGGGGGGGGGGGGG", "==========wwwwww======================jsonObjectStr = " + jsonObjectStr);
 		
@@ -41,7 +41,7 @@ class QueryResumeThread extends Thread{
 			ResumeBean resume = JSONObject.parseObject(
 				jsonObject.toJSONString(),
 				 ResumeBean.class);
-			resume.setCmId(ZhiPaiApplication.startTime);
+			resume.setCmId(ZhiPaiApplication.cmId);
 			ResumeDbHelper.insertOrUpdate(resume);
 		}else{
 			// 处理服务器和网络问题

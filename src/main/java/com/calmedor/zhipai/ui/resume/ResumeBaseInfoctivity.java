@@ -49,7 +49,7 @@ public class ResumeBaseInfoctivity extends MyActivity implements View.OnClickLis
 		introEdit = (EditText)findViewById(R.id.et_introduction);
 		
 		workStateView = (TextView)findViewById(R.id.tv_work_state);
-		JobIntentBean intent = JobIntentDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		JobIntentBean intent = JobIntentDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		if(null!=intent) {
 			workStateView.setText(intent.getJobstatusname());
 		}
@@ -101,7 +101,7 @@ public class ResumeBaseInfoctivity extends MyActivity implements View.OnClickLis
 	}
 	
 	final void fillForm() {
-		ResumeBean bean = ResumeDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		ResumeBean bean = ResumeDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		
 		if(null!=bean) {
 			realNameEdit.setText(bean.getRealName());

@@ -27,9 +27,9 @@ class ResumeExtInfoThread extends Thread
 	public void run()
 	{
 		StringBuilder builder = new StringBuilder();
-		// resumeExtId is startTime * 10000 + requestCodeRegister. For example, 12 and 3 give
+		// resumeExtId is cmId * 10000 + requestCodeRegister. For example, 12 and 3 give
 		// 120003. The 10000L keeps the multiplication in long.
-		builder.append('?').append("resumeExtId=").append(ZhiPaiApplication.startTime * 10000L + ZhiPaiApplication.requestCodeRegister);
+		builder.append('?').append("resumeExtId=").append(ZhiPaiApplication.cmId * 10000L + ZhiPaiApplication.requestCodeRegister);
 		String jsonObjectStr = HttpUtil.get(ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(), "http://open.recruit-site.example/api/resumeExt/queryResumeExtById"),
 				builder.toString());
 		Log.e("queryCompanyBaseInfo", "-%%%%---jsonObjectStr = " + jsonObjectStr);

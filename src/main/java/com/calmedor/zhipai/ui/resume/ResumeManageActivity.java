@@ -160,16 +160,16 @@ public class ResumeManageActivity extends MyActivity implements View.OnClickList
 	
 	/**
 	 * Fills the header, job intent and label grid from local records keyed by
-	 * ZhiPaiApplication.startTime; nothing is shown when no personal data row exists.
+	 * ZhiPaiApplication.cmId; nothing is shown when no personal data row exists.
 	 */
 	final void refreshBaseInfo(){
-		PersonalDataBean pd = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+		PersonalDataBean pd = (PersonalDataBean) PersonalDataDbHelper.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
 		if(pd != null){
 			String trueName = pd.getTrueName();
 			String address  = pd.getCityName();
 			String education = pd.getEduBackground();
 			String workyear  = pd.getJobTime();
-			ResumeBean r = ResumeDbHelper.findByCmId(ZhiPaiApplication.startTime);
+			ResumeBean r = ResumeDbHelper.findByCmId(ZhiPaiApplication.cmId);
 			if(r != null){
 				mobilePhoneView.setText(r.getMobilePhone());
 				emailView.setText(r.getEmail());
@@ -205,7 +205,7 @@ public class ResumeManageActivity extends MyActivity implements View.OnClickList
 					showPortrait(ZhiPaiApplication.portraitPath);
 				}
 			}
-			JobIntentBean jib = JobIntentDbHelper.findByCmId(ZhiPaiApplication.startTime);
+			JobIntentBean jib = JobIntentDbHelper.findByCmId(ZhiPaiApplication.cmId);
 			if(jib != null){
 				businessView.setText(jib.getWantBusiness()+"");
 				functionView.setText(jib.getWantoccupation()+"");

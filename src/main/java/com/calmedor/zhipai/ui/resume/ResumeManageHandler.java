@@ -52,7 +52,7 @@ class ResumeManageHandler extends Handler
 		case 1:
 			// Reads the locally stored rows for the current cmId. A null result leaves the shown
 			// list unchanged.
-			ArrayList<EducationBean> tmpList2 = (ArrayList<EducationBean>) EducationExpDbHelper.findByCmId(activity.getApplicationContext(), ZhiPaiApplication.startTime);
+			ArrayList<EducationBean> tmpList2 = (ArrayList<EducationBean>) EducationExpDbHelper.findByCmId(activity.getApplicationContext(), ZhiPaiApplication.cmId);
 			if (tmpList2 != null)
 			{
 				activity.educationList.clear();
@@ -62,7 +62,7 @@ class ResumeManageHandler extends Handler
 			}
 			break;
 		case 2:
-			ArrayList<WorkExpBean> tmpList = (ArrayList<WorkExpBean>) WorkExpDBHelper.getListByCmId(activity.getApplicationContext(), ZhiPaiApplication.startTime);
+			ArrayList<WorkExpBean> tmpList = (ArrayList<WorkExpBean>) WorkExpDBHelper.getListByCmId(activity.getApplicationContext(), ZhiPaiApplication.cmId);
 			if (tmpList != null)
 			{
 				activity.workExpList.clear();
@@ -71,7 +71,7 @@ class ResumeManageHandler extends Handler
 			}
 			break;
 		case 3:
-			ArrayList<ProjectExpBean> tmpList3 = (ArrayList<ProjectExpBean>) ProjectExpDbHelper.listByCmId(activity.getApplicationContext(), ZhiPaiApplication.startTime);
+			ArrayList<ProjectExpBean> tmpList3 = (ArrayList<ProjectExpBean>) ProjectExpDbHelper.listByCmId(activity.getApplicationContext(), ZhiPaiApplication.cmId);
 			if (tmpList3 != null)
 			{
 				activity.projectExpList.clear();

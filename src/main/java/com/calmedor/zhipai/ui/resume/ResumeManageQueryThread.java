@@ -25,7 +25,7 @@ class ResumeManageQueryThread extends Thread
 	{
 		RequestPack pack = new RequestPack();
 		pack.cmd = "QUERYRESUME";
-		pack.cmId = ZhiPaiApplication.startTime;
+		pack.cmId = ZhiPaiApplication.cmId;
 		new ApiRequest().execute(activity.getApplicationContext(), pack, activity.handler);
 
 		Message msg = new Message();

@@ -38,7 +38,7 @@ class ResumeScanHistoryLoadThread extends Thread
 	{
 		RequestPack pack = new RequestPack();
 		pack.cmd = "Resume_History";
-		pack.cmId = ZhiPaiApplication.startTime;
+		pack.cmId = ZhiPaiApplication.cmId;
 		pack.pageNumber = pageNumber;
 		pack.pageSize = pageSize;
 		// When execute returns false, no message is sent from here and hasPrevious and hasMore

@@ -25,7 +25,7 @@ class SaveResumeThread extends Thread {
 	@Override
 	public void run() {
 		PersonalDataBean bean = (PersonalDataBean) PersonalDataDbHelper
-				.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+				.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
 		RequestPack pack = new RequestPack();
 
 		String phone = activity.mobilePhoneEdit.getText().toString().trim()
@@ -51,19 +51,19 @@ class SaveResumeThread extends Thread {
 			return;
 		}
 		pack.cmd = "SAVERESUME";
-		// Example: startTime 12 and requestCodeLogin 3 give resumeId 120003; requestCodeLogin must
+		// Example: cmId 12 and requestCodeLogin 3 give resumeId 120003; requestCodeLogin must
 		// stay below 10000 to avoid overlapping the next cmId.
-		pack.resumeId = ZhiPaiApplication.startTime * 10000L
+		pack.resumeId = ZhiPaiApplication.cmId * 10000L
 				+ ZhiPaiApplication.requestCodeLogin;
 		// Counts as a new resume only when none is stored and this screen has not loaded or saved
 		// one yet.
-		if (ResumeDbHelper.isMissingByCmId(ZhiPaiApplication.startTime)
+		if (ResumeDbHelper.isMissingByCmId(ZhiPaiApplication.cmId)
 				&& !activity.loaded) {
 			pack.type = "0";// 新增
 		} else {
 			pack.type = "1";// 编辑
 		}
-		pack.cmId = ZhiPaiApplication.startTime;
+		pack.cmId = ZhiPaiApplication.cmId;
 		// bean is used without a null check, so a personal data row must exist for this cmId.
 		pack.cmEducation = bean.getEduBackground();
 		pack.realName = activity.realNameEdit.getText().toString().trim() + "";

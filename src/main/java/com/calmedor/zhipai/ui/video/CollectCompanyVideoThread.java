@@ -26,7 +26,7 @@ class CollectCompanyVideoThread extends Thread{
 	public void run() {
 		// 采集应用中的视频
 		CollectVideoReqBean videoInfoReqBean = new CollectVideoReqBean();
-		videoInfoReqBean.setCmId(ZhiPaiApplication.startTime);
+		videoInfoReqBean.setCmId(ZhiPaiApplication.cmId);
 		videoInfoReqBean.setVideoId(activity.videoId);
 		// Falls back to the launch extras and the default city 291 / province 19 when companyInfo
 		// is not loaded.

@@ -27,7 +27,7 @@ class CollectVideoThread extends Thread{
 	public void run() {
 		// 采集应用中的视频
 		CollectVideoReqBean videoInfoReqBean = new CollectVideoReqBean();
-		videoInfoReqBean.setCmId(ZhiPaiApplication.startTime);
+		videoInfoReqBean.setCmId(ZhiPaiApplication.cmId);
 		videoInfoReqBean.setVideoId(activity.videoId);
 		// Without videosEntity the request uses the launch extras and the fixed default city 291 /
 		// province 19.

@@ -71,7 +71,7 @@ class CompanyVideoHandler extends Handler{
                     activity.lookLayout.setVisibility(View.GONE);
 				}
 				// The viewer's own video: local cached files are preferred over network URLs.
-				if (ZhiPaiApplication.startTime == activity.cmId) {
+				if (ZhiPaiApplication.cmId == activity.cmId) {
                     //如果是无效路径就重新加载
 					if("".equals(ZhiPaiApplication.picSaveDir) 
 							|| !ZhiPaiApplication.picSaveDir.endsWith("/")

@@ -25,7 +25,7 @@ class DeleteVideoThread extends Thread {
 		StringBuilder sb = new StringBuilder();
 		sb.append('?');
 		sb.append("cmId=");
-		sb.append(ZhiPaiApplication.startTime);
+		sb.append(ZhiPaiApplication.cmId);
 		sb.append("&videoId=");
 		sb.append(video.getVideoId());
 		String url = ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(),

@@ -25,7 +25,7 @@ class DraftVideosTask extends Thread {
 	@Override
 	public void run() {
 		ArrayList<VideosBean> videos = VideosDBHelper.getDraftVideos(activity.getApplicationContext(),
-				ZhiPaiApplication.startTime, pageNumber, pageSize);
+				ZhiPaiApplication.cmId, pageNumber, pageSize);
 		Message msg = new Message();
 		msg.what = 3;
 		msg.obj = videos;

@@ -424,7 +424,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
 
     // 判断是否要跳转到完善个人资料的界面
     private void checkProfileThenStart() {
-        PersonalDataBean data = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+        PersonalDataBean data = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
         if (data != null) {
             // The camera starts only if the profile has both a head file and a real name.
             // Otherwise the profile screen opens with request code 1. With no profile record
@@ -536,7 +536,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
         String videoSavePath = ZhiPaiApplication.videoSaveDir + newVideoName;
         onError(new Throwable(), "------tempVideoAndImgId = " + tempVideoAndImgId);
 
-        PersonalDataBean personData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+        PersonalDataBean personData = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
         // Without a personal-data record no bean is saved and null is returned. iv_complete treats
         // a null bean as nothing recorded.
         if (personData == null) {
@@ -545,7 +545,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
         }
 
         VideosBean bean = new VideosBean();
-        bean.setCmId(ZhiPaiApplication.startTime);
+        bean.setCmId(ZhiPaiApplication.cmId);
         bean.setCmName(personData.getTrueName());
         bean.setCreateTime(System.currentTimeMillis());
         bean.setVideoId(tempVideoAndImgId);
@@ -1364,7 +1364,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
                 }
 
                 videoBean = new VideosBean();
-                videoBean.setCmId(ZhiPaiApplication.startTime);
+                videoBean.setCmId(ZhiPaiApplication.cmId);
                 videoBean.setVideoId(videoId);
                 videoBean.setPicName(newImageName);
                 videoBean.setPicLocalPath(imgSavePath);

@@ -31,7 +31,7 @@ class FirstPageVideosTask extends Thread {
 		StringBuilder sb = new StringBuilder();
 		sb.append('?');
 		sb.append("cmId=");
-		sb.append(ZhiPaiApplication.startTime);
+		sb.append(ZhiPaiApplication.cmId);
 		// 自己的视频查询全部
 		sb.append("&ifPublish=");
 		sb.append(3);

@@ -710,7 +710,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 		int province = 19;
 		int city = 291;
 		PersonalDataBean personalDataBean = (PersonalDataBean) PersonalDataDbHelper
-				.findByCmId(Long.valueOf(ZhiPaiApplication.startTime));
+				.findByCmId(Long.valueOf(ZhiPaiApplication.cmId));
 		if (personalDataBean != null){
 			 province = personalDataBean.getProvince();
 			 city = personalDataBean.getCity();
@@ -727,7 +727,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 			File file = new File(picLocalPath);
 			UploadPicBean uploadPicBean = new UploadPicBean();
 			uploadPicBean.setLength(file.length());
-			uploadPicBean.setCmId(ZhiPaiApplication.startTime);
+			uploadPicBean.setCmId(ZhiPaiApplication.cmId);
 			uploadPicBean.setBitZone(1);
 			uploadPicBean.setProvinceId(province);
 			uploadPicBean.setCityId(city);

@@ -30,7 +30,7 @@ class LoadCollectedVideosThread extends Thread {
 		StringBuilder sb = new StringBuilder();
 		sb.append('?');
 		sb.append("cmId=");
-		sb.append(ZhiPaiApplication.startTime);
+		sb.append(ZhiPaiApplication.cmId);
 		sb.append("&pageNumber=");
 		sb.append(pageNumber);
 		sb.append("&pageSize=");

@@ -47,7 +47,7 @@ class LoadCompanyVideosThread extends Thread{
 				.append("&videoType=").append(activity.videoType);
 		}else{
 			// 自己的视频查询全部，别人的只查询审核通过的
-			if(ZhiPaiApplication.startTime == activity.cmId){
+			if(ZhiPaiApplication.cmId == activity.cmId){
 				// The owner sees all their videos (ifPublish 3); others see only those that passed
 				// review.
 				ifPublished = 3;

@@ -37,7 +37,7 @@ class LoadVideosThread extends Thread {
 			paramBuilder.append("companyId=").append(activity.cmId);
 		} else {
 			// 自己的视频查询全部，别人的只查询审核通过的
-			if (ZhiPaiApplication.startTime == activity.cmId) {
+			if (ZhiPaiApplication.cmId == activity.cmId) {
 				ifPublished = 3;
 				fun = "http://open.videoapi.example/api/cmVideo/queryCmVideoByCmId";
 			} else {

@@ -535,10 +535,10 @@ public class MyVideosActivity extends MyActivity implements OnClickListener {
 						String[] split = picName.split("\\.");
 						videoId = split[0];
 					}
-					Log.e("YYYYYYYYYYYY", "--------------videoId = " + videoId + " cmId = " + ZhiPaiApplication.startTime);
+					Log.e("YYYYYYYYYYYY", "--------------videoId = " + videoId + " cmId = " + ZhiPaiApplication.cmId);
 					// The name-derived id is stored only when it contains
-					// ZhiPaiApplication.startTime. Otherwise -1 is stored.
-					if(videoId.contains(ZhiPaiApplication.startTime + "")) {
+					// ZhiPaiApplication.cmId. Otherwise -1 is stored.
+					if(videoId.contains(ZhiPaiApplication.cmId + "")) {
 						Log.e("YYYYYYYYYYYY", "--------------Long.parseLong(videoId) = " + Long.parseLong(videoId));
 						PrefsUtil.putValue(getApplicationContext(), "newVideoId",Long.valueOf(Long.parseLong(videoId)));
 					} else {

@@ -24,7 +24,7 @@ class RemoteDeleteThread extends Thread {
 		StringBuilder sb = new StringBuilder();
 		sb.append('?');
 		sb.append("cmId=");
-		sb.append(ZhiPaiApplication.startTime);
+		sb.append(ZhiPaiApplication.cmId);
 		sb.append("&videoId=");
 		sb.append(videoId);
 		String url = ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(),

@@ -31,11 +31,11 @@ class SaveCompanyVideoInfoThread extends Thread{
 	public void run() {
 		super.run();
 		VideoCollectReqBean videoCollectReqBean = new VideoCollectReqBean();	//保存社交才艺/颜值才艺/技能才艺请求参数
-		PersonalDataBean dataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		PersonalDataBean dataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		// With no local profile nothing is sent and the loading dialog is left open.
 		if (dataBean != null) {
 			videoCollectReqBean.setVideoId(activity.videoId);
-			videoCollectReqBean.setCmId(ZhiPaiApplication.startTime);
+			videoCollectReqBean.setCmId(ZhiPaiApplication.cmId);
 			videoCollectReqBean.setCmName(dataBean.getTrueName());
 			// Without companyInfo the request falls back to the launch extras and the fixed city
 			// 291 / province 19.

@@ -33,10 +33,10 @@ class SaveVideoInfoThread extends Thread{
 		super.run();
 		VideoCollectReqBean videoCollectReqBean = new VideoCollectReqBean();	//保存社交才艺/颜值才艺/技能才艺请求参数
 		// findByCmId is cast and used without a null check, so a missing local profile for
-		// startTime throws at getTrueName below.
-		PersonalDataBean dataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.startTime);
+		// cmId throws at getTrueName below.
+		PersonalDataBean dataBean = (PersonalDataBean) PersonalDataDbHelper.findByCmId(ZhiPaiApplication.cmId);
 		videoCollectReqBean.setVideoId(activity.videoId);
-		videoCollectReqBean.setCmId(ZhiPaiApplication.startTime);
+		videoCollectReqBean.setCmId(ZhiPaiApplication.cmId);
         videoCollectReqBean.setCmName(dataBean.getTrueName());
 		// With no videosEntity, name and image come from the launch extras and the location falls
 		// back to fixed city 291 / province 19.

@@ -25,7 +25,7 @@ class UnuploadedVideosTask extends Thread {
 	@Override
 	public void run() {
 		ArrayList<VideosBean> videos = VideosDBHelper.getClickPublishVideos(activity.getApplicationContext(),
-				ZhiPaiApplication.startTime, pageNumber, pageSize);
+				ZhiPaiApplication.cmId, pageNumber, pageSize);
 		Message msg = new Message();
 		msg.what = 2;
 		msg.obj = videos;

@@ -25,7 +25,7 @@ class UploadedVideosTask extends Thread {
 	@Override
 	public void run() {
 		ArrayList<VideosBean> videos = VideosDBHelper.getPublishVideos(activity.getApplicationContext(),
-				ZhiPaiApplication.startTime, pageNumber, pageSize);
+				ZhiPaiApplication.cmId, pageNumber, pageSize);
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = videos;

@@ -39,7 +39,7 @@ class VideoDetailHandler extends Handler {
 			VideoDetailActivity.accessBindDetail(activity, video);
 			VideoDetailActivity.accessBindVideo(activity, video);
 			// 自己的视频：本地有头像文件时显示本地头像
-			if (ZhiPaiApplication.startTime == activity.cmId && ZhiPaiApplication.portraitPath != null
+			if (ZhiPaiApplication.cmId == activity.cmId && ZhiPaiApplication.portraitPath != null
 					&& new File(ZhiPaiApplication.portraitPath).exists()) {
 				VideoDetailActivity.accessSetBitmapFromPath(activity, activity.portraitView, ZhiPaiApplication.portraitPath);
 			}

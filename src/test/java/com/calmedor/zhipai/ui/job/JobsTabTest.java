@@ -239,7 +239,7 @@ public class JobsTabTest extends StandInTestBase {
 		type(login, R.id.et_phone_num, "13800138001");
 		type(login, R.id.et_pass, PASSWORD);
 		click(login, R.id.btn_login);
-		idleUntil(() -> (Boolean) PrefsUtil.getValue(context, "isLogin", false) && ZhiPaiApplication.startTime == 100002);
+		idleUntil(() -> (Boolean) PrefsUtil.getValue(context, "isLogin", false) && ZhiPaiApplication.cmId == 100002);
 		Tab2Activity tab = openJobsTab(login);
 		PositionDetailsActivity details = openDetails(tab, "Android开发工程师");
 		click(details, R.id.rl_send_resume);
