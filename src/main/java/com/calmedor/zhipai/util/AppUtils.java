@@ -35,14 +35,14 @@ public class AppUtils {
 	/**
 	 * The time of day of millis, as "HH:mm".
 	 */
-	public static String formatDefaultDate(long millis) {
+	public static String formatTimeOfDay(long millis) {
 		return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(millis));
 	}
 
 	/**
 	 * A play position or duration in milliseconds as "mm:ss".
 	 */
-	public static String formatDefaultTime(int millis) {
+	public static String formatPlayTime(int millis) {
 		int seconds = millis / 1000;
 		return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
 	}
@@ -57,14 +57,14 @@ public class AppUtils {
 	/**
 	 * The month of millis, 1 to 12, e.g. "05".
 	 */
-	public static String formatYearText(long millis) {
+	public static String formatMonth(long millis) {
 		return new SimpleDateFormat("MM", Locale.CHINA).format(new Date(millis));
 	}
 
 	/**
 	 * The day of the month of millis, e.g. "14".
 	 */
-	public static String formatYearLabel(long millis) {
+	public static String formatDay(long millis) {
 		return new SimpleDateFormat("dd", Locale.CHINA).format(new Date(millis));
 	}
 
@@ -96,7 +96,7 @@ public class AppUtils {
 	/**
 	 * Whether the external storage, where the local pictures and videos are kept, is mounted.
 	 */
-	public static boolean hasLocalFiles() {
+	public static boolean isExternalStorageMounted() {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 
@@ -108,7 +108,7 @@ public class AppUtils {
 	public static void initStoragePaths(Context context) {
 		String picDir = ZhiPaiApplication.picDir;
 		String videoDir = ZhiPaiApplication.videoDir;
-		if (!hasLocalFiles()) {
+		if (!isExternalStorageMounted()) {
 			String root = context.getFilesDir().getAbsolutePath();
 			picDir = root + "/zhipai/MyVideos/pic/";
 			videoDir = root + "/zhipai/MyVideos/video/";

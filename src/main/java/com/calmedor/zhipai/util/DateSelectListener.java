@@ -24,8 +24,8 @@ class DateSelectListener implements DatePicker.OnDateChangedListener {
                               int dayOfMonth) {
         long nowLong = System.currentTimeMillis();
         int nowYear = Integer.parseInt(AppUtils.formatYear(nowLong));
-        int nowMonth = Integer.parseInt(AppUtils.formatYearText(nowLong));
-        int nowDay = Integer.parseInt(AppUtils.formatYearLabel(nowLong));
+        int nowMonth = Integer.parseInt(AppUtils.formatMonth(nowLong));
+        int nowDay = Integer.parseInt(AppUtils.formatDay(nowLong));
 
         Message msg = null;
         boolean isNeedToast = false;

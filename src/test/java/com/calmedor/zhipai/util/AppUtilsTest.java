@@ -14,7 +14,7 @@ public class AppUtilsTest {
 		long millis = AppUtils.parseDateToMillis("2016-5-14");
 		assertEquals("2016-05-14", AppUtils.formatDate(millis));
 		assertEquals(0, AppUtils.parseDateToMillis("请选择"));
-		assertEquals("01:05", AppUtils.formatDefaultTime(65000));
+		assertEquals("01:05", AppUtils.formatPlayTime(65000));
 
 		assertTrue(FormValidator.isValidPhone("13800138000"));
 		assertFalse(FormValidator.isValidPhone("1380013800"));

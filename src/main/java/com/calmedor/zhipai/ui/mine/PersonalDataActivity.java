@@ -108,7 +108,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 	
 	private void loadPortrait(ImageView imageView,String headImgUrl){
 		String url = (String)PrefsUtil.getValue(this, "", "");//读取路径，如果为空则网络加载
-		if (AppUtils.isNetworkAvailable(this) && ("".equals(url) || !AppUtils.hasLocalFiles())) {
+		if (AppUtils.isNetworkAvailable(this) && ("".equals(url) || !AppUtils.isExternalStorageMounted())) {
 			imageLoader.displayImage(headImgUrl, imageView, displayOptions, imageLoadingListener);
 		} else {
 			Bitmap bitmap = BitmapLoader.loadBitmap(url);//从本地加载

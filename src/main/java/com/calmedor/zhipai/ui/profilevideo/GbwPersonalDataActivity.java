@@ -235,7 +235,7 @@ public class GbwPersonalDataActivity extends MyActivity implements View.OnClickL
             holder.titleView.setText(video.getVideoTitle());
             holder.dateView.setText(AppUtils.formatDate(video
                     .getCreateTime()));
-            holder.timeView.setText(AppUtils.formatDefaultDate(video
+            holder.timeView.setText(AppUtils.formatTimeOfDay(video
                     .getCreateTime()));
 
             String url = video.getVideoImgUrl();

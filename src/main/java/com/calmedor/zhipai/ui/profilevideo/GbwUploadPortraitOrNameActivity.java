@@ -109,7 +109,7 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 		String portraitPath = (String) PrefsUtil.getValue(context,
 				defaultValue, defaultValue);
 		if (AppUtils.isNetworkAvailable(this)) {
-			if (!"".equals(portraitPath) && AppUtils.hasLocalFiles()) {
+			if (!"".equals(portraitPath) && AppUtils.isExternalStorageMounted()) {
 				Bitmap bitmap = BitmapLoader.loadBitmap(portraitPath);
 				if (null != bitmap) {
 					portraitImageView.setImageBitmap(bitmap);

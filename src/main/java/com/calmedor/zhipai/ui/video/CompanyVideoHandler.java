@@ -30,7 +30,7 @@ class CompanyVideoHandler extends Handler{
 		// network check result, 5 gallery page loaded.
 		switch (msg.what) {
 		case 2:
-			// arg1 is the current position and arg2 the total, both in the units formatDefaultTime
+			// arg1 is the current position and arg2 the total, both in the units formatPlayTime
 			// expects.
 			int max = msg.arg2;
             activity.playProgress = msg.arg1;
@@ -38,8 +38,8 @@ class CompanyVideoHandler extends Handler{
             activity.seekBar.setProgress(activity.playProgress);
             activity.seekBar2.setMax(max);
             activity.seekBar2.setProgress(activity.playProgress);
-			String currentTimeText = AppUtils.formatDefaultTime(activity.playProgress);
-			String totalTimeText = AppUtils.formatDefaultTime(max);
+			String currentTimeText = AppUtils.formatPlayTime(activity.playProgress);
+			String totalTimeText = AppUtils.formatPlayTime(max);
             activity.timeView.setText(currentTimeText + "/" + totalTimeText);
             activity.time2View.setText(currentTimeText + "/" + totalTimeText);
 			// A zero position is skipped so the 0/0 state before playback starts is not read as

@@ -52,7 +52,7 @@ class VideoDetailHandler extends Handler {
 			activity.seekBar.setProgress(progress);
 			activity.seekBar2.setMax(max);
 			activity.seekBar2.setProgress(progress);
-			String timeText = AppUtils.formatDefaultTime(progress) + "/" + AppUtils.formatDefaultTime(max);
+			String timeText = AppUtils.formatPlayTime(progress) + "/" + AppUtils.formatPlayTime(max);
 			activity.timeView.setText(timeText);
 			activity.time2View.setText(timeText);
 			// 播放到结尾：回到开始状态，显示封面和播放按钮
