@@ -162,17 +162,17 @@ public class ApiRequest {
 			PersonalDataBean bean = JSONObject.parseObject(json.toJSONString(), PersonalDataBean.class);
 			PersonalDataDbHelper.insertOrUpdate(bean, Long.valueOf(bean.getCmId()));
 		} else if ("VideoHot".equals(cmd)) {
-			ZhiPaiApplication.secondLevelArea = json;
+			ZhiPaiApplication.hotVideoPage = json;
 		} else if ("VideoBusiness".equals(cmd)) {
-			ZhiPaiApplication.topLevelBusiness = json;
+			ZhiPaiApplication.businessVideoPage = json;
 		} else if ("QueryPosition".equals(cmd)) {
-			ZhiPaiApplication.updateInfo = json;
+			ZhiPaiApplication.positionPage = json;
 		} else if ("queryPositionDetails".equals(cmd)) {
-			ZhiPaiApplication.positionListInfo = json;
+			ZhiPaiApplication.positionDetails = json;
 		} else if ("queryCompanyInfo".equals(cmd)) {
-			ZhiPaiApplication.secondFuncList = json;
+			ZhiPaiApplication.companyDetails = json;
 		} else if ("queryCompanyPositions".equals(cmd)) {
-			ZhiPaiApplication.videoListInfo = json;
+			ZhiPaiApplication.companyPositionPage = json;
 		} else if ("QueryJobIntent".equals(cmd)) {
 			JobIntentDbHelper.insertOrUpdate(JSONObject.parseObject(json.toJSONString(), JobIntentBean.class));
 		} else if ("Resume_Delivery".equals(cmd) || "Resume_History".equals(cmd)) {
@@ -193,7 +193,7 @@ public class ApiRequest {
 		} else if ("queryAccount".equals(cmd)) {
 			ZhiPaiApplication.accountInfo = json;
 		} else if ("recharge".equals(cmd) || "consume".equals(cmd) || "giving".equals(cmd)) {
-			ZhiPaiApplication.bannerDetail = json;
+			ZhiPaiApplication.moneyRecordPage = json;
 		}
 	}
 

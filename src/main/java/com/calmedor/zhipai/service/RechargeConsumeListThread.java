@@ -59,11 +59,11 @@ class RechargeConsumeListThread extends Thread {
         if (success) {
             JSONObject jsonObject = null;
             if ("recharge".equals(type)) {
-                jsonObject = ZhiPaiApplication.bannerDetail;
+                jsonObject = ZhiPaiApplication.moneyRecordPage;
             } else if ("consume".equals(type)) {
-                jsonObject = ZhiPaiApplication.bannerDetail;
+                jsonObject = ZhiPaiApplication.moneyRecordPage;
             } else if ("giving".equals(type)) {
-                jsonObject = ZhiPaiApplication.bannerDetail;
+                jsonObject = ZhiPaiApplication.moneyRecordPage;
             }
             Log.e("RechargeConsumeGivingService", "json = " + jsonObject);
             if (jsonObject != null) {

@@ -65,22 +65,22 @@ public class ZhiPaiApplication extends Application {
     public static JSONObject loginInfo;
     public static JSONObject registerInfo;
     public static JSONObject forgetPassInfo;
-    public static JSONObject updateInfo;
+    public static JSONObject positionPage;
     public static JSONObject resumeScanById;
     public static JSONObject resumeApplyById;
     public static JSONObject positionCollectById;
     public static JSONObject videoCollectById;
 
     public static JSONObject topLevelArea;
-    public static JSONObject secondLevelArea;
-    public static JSONObject topLevelBusiness;
+    public static JSONObject hotVideoPage;
+    public static JSONObject businessVideoPage;
     public static JSONObject secondLevelBusiness;
 
     public static JSONObject resumeDetail;
-    public static JSONObject bannerDetail;
-    public static JSONObject positionListInfo;
-    public static JSONObject videoListInfo;
-    public static JSONObject secondFuncList;
+    public static JSONObject moneyRecordPage;
+    public static JSONObject positionDetails;
+    public static JSONObject companyPositionPage;
+    public static JSONObject companyDetails;
     public static JSONObject userInfo;
     public static JSONObject accountInfo;
     public static JSONArray areaList;

@@ -42,11 +42,11 @@ class VideoListLoadThread extends Thread {
                 activity.handler);
         if (success) {
             if ("tabNum1".equals(tabName)) {
-                parent = ZhiPaiApplication.secondLevelArea;
+                parent = ZhiPaiApplication.hotVideoPage;
                 // 设置是否已加载所有视频
                 activity.jobLastPage = parent.getBoolean("isLastPage");
             } else if ("tabNum2".equals(tabName)) {
-                parent = ZhiPaiApplication.topLevelBusiness;
+                parent = ZhiPaiApplication.businessVideoPage;
                 // 设置是否已加载所有视频
                 activity.businessLastPage = parent.getBoolean("isLastPage");
             }

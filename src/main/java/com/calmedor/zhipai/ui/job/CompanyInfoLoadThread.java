@@ -27,9 +27,9 @@ class CompanyInfoLoadThread extends Thread {
             ApiRequest apiRequest = new ApiRequest();
             boolean result = apiRequest.execute(activity.getApplicationContext(), request,activity.progressHandler);
             if (result) {
-                // A successful execute leaves the response in ZhiPaiApplication.secondFuncList,
+                // A successful execute leaves the response in ZhiPaiApplication.companyDetails,
                 // and it is read from there.
-                String json = ZhiPaiApplication.secondFuncList.toJSONString();
+                String json = ZhiPaiApplication.companyDetails.toJSONString();
                 CompanyInfoBean companyInfo = JSONObject.parseObject(json, CompanyInfoBean.class);
                 Message msg = new Message();
                 msg.what = 3;

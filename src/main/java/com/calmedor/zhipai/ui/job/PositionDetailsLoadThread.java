@@ -23,9 +23,9 @@ class PositionDetailsLoadThread extends Thread {
         ApiRequest apiRequest = new ApiRequest();
         boolean result = apiRequest.execute(activity.getApplicationContext(), request,activity.handler);
         if (result) {
-            // A successful execute leaves the response in ZhiPaiApplication.positionListInfo, and
+            // A successful execute leaves the response in ZhiPaiApplication.positionDetails, and
             // it is parsed from there.
-            String json = ZhiPaiApplication.positionListInfo.toString();
+            String json = ZhiPaiApplication.positionDetails.toString();
             PositionBean person = JSONObject.parseObject(json, PositionBean.class);
             Message msg = new Message();
             msg.what = 1;

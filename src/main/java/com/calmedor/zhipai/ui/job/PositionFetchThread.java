@@ -37,10 +37,10 @@ class PositionFetchThread extends Thread {
 			requestPack.isPost = 1;
 			ApiRequest apiRequest = new ApiRequest();
 			// The request shares the activity's handler and leaves its response in
-			// ZhiPaiApplication.videoListInfo, which is read next.
+			// ZhiPaiApplication.companyPositionPage, which is read next.
 			boolean result = apiRequest.execute(activity.getApplicationContext(), requestPack, activity.progressHandler);
 			if (result) {
-				JSONArray jsonArray = ZhiPaiApplication.videoListInfo
+				JSONArray jsonArray = ZhiPaiApplication.companyPositionPage
 						.getJSONArray("list");
 				ArrayList<PositionBean> positionList = (ArrayList<PositionBean>) JSONObject
 						.parseArray(jsonArray.toJSONString(),

@@ -58,11 +58,11 @@ class PositionQueryThread extends Thread {
 			msg.obj = positions;
 			activity.handler.sendMessage(msg);
 		} else {
-			// A successful execute leaves the response in ZhiPaiApplication.updateInfo. Its "list"
+			// A successful execute leaves the response in ZhiPaiApplication.positionPage. Its "list"
 			// array is parsed.
 			ArrayList<PositionBean> positions = (ArrayList<PositionBean>) JSONArray
 					.parseArray(
-							ZhiPaiApplication.updateInfo.getJSONArray("list")
+							ZhiPaiApplication.positionPage.getJSONArray("list")
 									.toString(), PositionBean.class);
 			Message msg = new Message();
 			msg.what = 2;

@@ -65,7 +65,7 @@ class PositionSearchThread extends Thread {
 		} else {
 			ArrayList<PositionBean> positions = (ArrayList<PositionBean>) JSONArray
 					.parseArray(
-							ZhiPaiApplication.updateInfo.getJSONArray("list")
+							ZhiPaiApplication.positionPage.getJSONArray("list")
 									.toString(), PositionBean.class);
 			Message msg = new Message();
 			msg.what = 1;
