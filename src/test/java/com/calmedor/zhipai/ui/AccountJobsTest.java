@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-/** Issue 5: the account jobs, from the login screen that LaunchActivity leads to. */
+/** The account jobs, from the login screen that LaunchActivity leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends StandInTestBase {
 	private static final String NEW_PHONE = "13900139000";

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The visiting card jobs (issue 11), from the Mine tab's card row, against the stand-in. */
+/** The visiting card jobs, from the Mine tab's card row, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitingCardTest extends StandInTestBase {
 

@@ -56,7 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Mine tab (issue 9): from the home screen's fourth tab to the screens its rows open. */
+/** The Mine tab: from the home screen's fourth tab to the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends StandInTestBase {
 

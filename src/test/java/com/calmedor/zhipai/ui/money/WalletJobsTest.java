@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The wallet (issue 10), from the Mine tab's wallet row, against the stand-in and the payment stand-ins. */
+/** The wallet, from the Mine tab's wallet row, against the stand-in and the payment stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends StandInTestBase {
 

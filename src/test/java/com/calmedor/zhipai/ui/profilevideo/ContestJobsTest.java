@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The video contest jobs (issue 13): the Gbw screens from the home tab's contest rows, against the stand-in. */
+/** The video contest jobs: the Gbw screens from the home tab's contest rows, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestJobsTest extends StandInTestBase {
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.IntFunction;
 
-/** Issue 14: the resume screens from the Mine tab, against the stand-in. */
+/** The resume screens from the Mine tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ResumeJobsTest.RealSleepClock.class)
 public class ResumeJobsTest extends StandInTestBase {

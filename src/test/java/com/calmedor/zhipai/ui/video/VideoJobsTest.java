@@ -61,7 +61,7 @@ import java.util.List;
 
 import zhipai.server.StandInServer;
 
-/** The video jobs of issue 12, from the Mine tab and the home grids, against the stand-in. */
+/** The video jobs, from the Mine tab and the home grids, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest extends StandInTestBase {
 
