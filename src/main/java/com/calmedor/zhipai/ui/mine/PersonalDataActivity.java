@@ -378,9 +378,9 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 		window.setContentView(R.layout.select_dialog);
 		
 		//拍照
-		window.findViewById(R.id.rl_take_photo).setOnClickListener(new PersonalDataDialogListener1(this, dlg));
+		window.findViewById(R.id.rl_take_photo).setOnClickListener(new TakePhotoClickListener(this, dlg));
 		//本地相册
-		window.findViewById(R.id.rl_local_photo).setOnClickListener(new PersonalDataDialogListener2(this, dlg));
+		window.findViewById(R.id.rl_local_photo).setOnClickListener(new PickPhotoClickListener(this, dlg));
 	}
 	
 	/*

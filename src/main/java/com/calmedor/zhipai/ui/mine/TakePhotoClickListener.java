@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * 对话框点击事件监听：相机
  */
-class PersonalDataDialogListener1 implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
     /**
      * Camera choice in the avatar dialog: starts the photo capture, then closes the dialog.
      */
     final PersonalDataActivity activity;
     private final AlertDialog dialog;
 
-    PersonalDataDialogListener1(PersonalDataActivity activity, AlertDialog dialog) {
+    TakePhotoClickListener(PersonalDataActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

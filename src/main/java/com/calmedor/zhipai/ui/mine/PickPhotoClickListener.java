@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * 对话框点击事件监听：响应相册
  */
-class PersonalDataDialogListener2 implements View.OnClickListener {
+class PickPhotoClickListener implements View.OnClickListener {
     /**
      * Album choice in the avatar dialog: opens the picker, then closes the dialog.
      */
     final PersonalDataActivity activity;
     private final AlertDialog dialog;
 
-    PersonalDataDialogListener2(PersonalDataActivity activity, AlertDialog dialog) {
+    PickPhotoClickListener(PersonalDataActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
