@@ -44,34 +44,13 @@ public class UpdateChecker {
                 String[] split1 = mobile_apk_version.split("\\.");
 
                 Log.e(TAG, "currentVersion = " + currentVersion + " mobile_apk_version = " + mobile_apk_version);
-                StringBuilder oldVer = new StringBuilder();
-                int length = split.length;
-                for (int i = 0; i < length; ++i) {
-                    if (i == 0) {
-                        oldVer.append(split[0]).append(".");
-                    } else {
-                        oldVer.append(split[i]);
-                    }
-                }
                 boolean last = false;
-                StringBuilder newVer = new StringBuilder();
-                int i4 = split1.length;
-                for (int i5 = 0; i5 < i4; ++i5) {
-                    if (i5 == 0) {
-                        newVer.append(split1[0]).append(".");
-                    } else {
-                        newVer.append(split1[i5]);
-                    }
-                }
                 int length1 = mobile_apk_version.length();
                 if (length1 > 3) {
                     String last_ver = mobile_apk_version.substring(length1 - 1, length1);
                     if (last_ver.equals(mobile_apk_version.substring(length1 - 2, length1 - 1)))
                         last = true;
                 }
-                float oldVersion = Float.parseFloat(oldVer.toString().trim());
-                float newVersion = Float.parseFloat(newVer.toString().trim());
-                Log.e(TAG, "newVersion = " + newVersion + " oldVersion = " + oldVersion);
                 //当前版本较低，需要更新
                 if (compareVersions(split1, split) > 0) {
                     String url = jsonObject.getString("mobile_apk");
