@@ -76,15 +76,10 @@ class EducationAddThread extends Thread {
 				msg.obj = "新增成功";
 				this.activity.handler.sendMessage(msg);
 			}
-			this.activity.saving = false;
-			if (this.activity.loadingDialog != null) {
-				this.activity.loadingDialog.dismiss();
-			}
-		} else {
-			this.activity.saving = false;
-			if (this.activity.loadingDialog != null) {
-				this.activity.loadingDialog.dismiss();
-			}
+		}
+		this.activity.saving = false;
+		if (this.activity.loadingDialog != null) {
+			this.activity.loadingDialog.dismiss();
 		}
 	}
 

@@ -84,11 +84,10 @@ class SaveProjectThread extends Thread {
                 msg.obj = "保存成功";
                 activity.handler.sendMessage(msg);
             }
-            // The dialog is dismissed after the request whether it succeeded or not.
-            if (callback != null) {
-                callback.dismiss();
-            }
-        } else if (callback != null) {
+        }
+        // The dialog is dismissed after the request whether it succeeded or not, and when
+        // nothing was sent.
+        if (callback != null) {
             callback.dismiss();
         }
     }

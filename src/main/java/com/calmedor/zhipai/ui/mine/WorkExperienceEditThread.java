@@ -83,15 +83,10 @@ class WorkExperienceEditThread extends Thread {
 			// The server's message is toasted whatever the outcome.
 			msg.obj = result[1];
 			this.activity.handler.sendMessage(msg);
-			this.activity.saving = false;
-			if (this.activity.loadingDialog != null) {
-				this.activity.loadingDialog.dismiss();
-			}
-		} else {
-			this.activity.saving = false;
-			if (this.activity.loadingDialog != null) {
-				this.activity.loadingDialog.dismiss();
-			}
+		}
+		this.activity.saving = false;
+		if (this.activity.loadingDialog != null) {
+			this.activity.loadingDialog.dismiss();
 		}
 	}
 
