@@ -427,19 +427,17 @@ public final class DialogHelper {
 			}
 			AdBuFuBean bean = items.get(position);
 			if (bean != null) {
+				// A recycled view may carry a listener from an earlier bind; only named deep 2
+				// entries get one again.
+				holder.container.setOnClickListener(null);
 				if (bean.getDeep() == 2) {
 					holder.container.setBackgroundResource(R.drawable.selector_for_black_border_and_gold_frame_corners_button);
 					holder.nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
 					holder.nameText.getPaint().setFakeBoldText(false);
-					// Deep 2 entries with an empty name get no listener; any listener from an
-					// earlier bind of a recycled view is cleared.
 					if (bean.getName() != null && !"".equals(bean.getName())) {
 						holder.container.setOnClickListener(new SecondLevelClickListener(handler, type, items, position));
-					} else {
-						holder.container.setOnClickListener(null);
 					}
 				} else {
-					holder.container.setOnClickListener(null);
 					holder.container.setBackgroundColor(0x00ffffff);
 					holder.nameText.setTextSize(18);
 					holder.nameText.getPaint().setFakeBoldText(true);
