@@ -25,10 +25,7 @@ class PositionCollectThread extends Thread {
             failMsg.obj = "收藏失败";
             failMsg.what = 0;
             activity.handler.sendMessage(failMsg);
-            activity.sendingResume = false;
-            if(activity.loadingDialog != null){
-                activity.loadingDialog.dismiss();
-            }
+            activity.resetSending();
             return;
         }
     	Map<String, Object> infoMap = new HashMap<String, Object>();
