@@ -260,6 +260,8 @@ public class ResumeJobsTest extends StandInTestBase {
 		ResumeManageActivity resume = openResume();
 		click(resume, R.id.iv_modify_base_info);
 		ResumeBaseInfoctivity info = follow(resume, ResumeBaseInfoctivity.class);
+		// the screen's resume load must land here, not in the next test's start
+		idleUntil(() -> "张小智".equals(text(info, R.id.et_real_name)));
 		click(info, R.id.rl_business);
 		picksFromTwoLevels(follow(info, BusinessActivity.class), "互联网/IT", BusinessDao.findByDeep(1),
 				BusinessDao::findByParentId);
