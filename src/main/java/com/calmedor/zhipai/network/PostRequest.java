@@ -19,7 +19,7 @@ import com.calmedor.zhipai.util.ApiUrlBuilder;
  */
 public class PostRequest {
 	private static final String TAG = "PostRequest";
-	private static final String HOST = "http://open.jobs.example";
+	private static final String HOST = "https://open.jobs.example";
 
 	public String[] send(Context context, RequestPack pack, Handler handler) {
 		String cmd = pack.cmd;

@@ -35,7 +35,7 @@ class LoginThread extends Thread {
         params.put("password", password);
         params.put("loginType", "1");
         String body = ((JSONObject)JSONObject.toJSON(params)).toJSONString();
-        String url = ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(), "http://api.jobs.example/api/customer/login");
+        String url = ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(), "https://api.jobs.example/api/customer/login");
         Log.e("YYY", (new StringBuilder("8888888888888888888888888888---url = ")).append(url).toString());
         String response = HttpUtil.postJson(url, body);
         activity.onError(new Throwable(), (new StringBuilder("login info---------------jsonResStr = ")).append(response).toString());

@@ -47,7 +47,7 @@ class RegisterThread extends Thread {
         registerreqbean.setProvinceName(activity.provinceName);
         registerreqbean.setTerminal(2);
         String body = ((JSONObject)JSONObject.toJSON(registerreqbean)).toJSONString();
-        String response = HttpUtil.postJson(ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(), "http://api.jobs.example/api/customer/registerByMobile"), body);
+        String response = HttpUtil.postJson(ApiUrlBuilder.buildApiUrl(activity.getApplicationContext(), "https://api.jobs.example/api/customer/registerByMobile"), body);
         Message message = new Message();
         if (response != null && !"".equals(response))
         {
