@@ -209,7 +209,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
 		DataInputStream dis = new DataInputStream(new BufferedInputStream(
 				socket.getInputStream()));
 		byte bytes[] = new byte[69];
-		dis.read(bytes);
+		dis.readFully(bytes);
 		return new String(bytes);
 	}
 
