@@ -29,7 +29,7 @@ class ForgetPassMessageHandler extends Handler {
 			break;
 
 		case 1:
-			// Setting this flag makes a running CountdownRunnable stop at its next check.
+			// Setting this flag makes a running CountdownThread stop at its next check.
 			ForgetPassActivity.isCountingDown = true;
 			activity.getCodeButton.setClickable(true);
 			activity.getCodeButton.setText("重新获取");

@@ -39,7 +39,7 @@ class ForgetPassModifyThread extends Thread {
         } else
         {
             Message message = new Message();
-            message.what = 2;
+            message.what = 0;
             message.obj = result[1];
             activity.smsHandler.sendMessage(message);
             return;
