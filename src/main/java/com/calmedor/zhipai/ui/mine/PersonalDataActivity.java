@@ -226,6 +226,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 		
 		if(personalDataBean == null){
 			profileStatus = "0";
+			return;
 		} else {
 			profileStatus = "1";
 		}
@@ -337,13 +338,13 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 		personalDataBean.setCurJob(workFunctionsView.getText().toString().trim());
 		personalDataBean.setJobTime(jobTimeView.getText().toString().trim());
 		//避免没有选择岗位而清除已有数据
-		if(functionId == -1 || "".equals(functionName)) {
+		if((functionId == -1 || "".equals(functionName)) && oldPersonalDataBean != null) {
 			functionId = oldPersonalDataBean.getFunctionId();
 			functionName = oldPersonalDataBean.getFunctionName();
 		}
 		personalDataBean.setFunctionId(functionId);
 		personalDataBean.setFunctionName(functionName);
-		if(businessId == -1 || "".equals(businessName)) {
+		if((businessId == -1 || "".equals(businessName)) && oldPersonalDataBean != null) {
 			businessId = oldPersonalDataBean.getBusinessId();
 			businessName = oldPersonalDataBean.getBusinessName();
 		}
@@ -516,7 +517,7 @@ public class PersonalDataActivity extends MyActivity implements View.OnClickList
 				}
 			}
 			
-		} else if (requestCode == REQUEST_CROP) {
+		} else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
 			uploadPortrait();
 		}
 	}

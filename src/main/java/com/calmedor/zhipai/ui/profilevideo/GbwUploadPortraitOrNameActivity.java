@@ -69,9 +69,11 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 
 		PersonalDataBean personalData = (PersonalDataBean) PersonalDataDbHelper
 				.findByCmId(ZhiPaiApplication.cmId);
-		imageLoader.displayImage(personalData.getHeadfile(), portraitView,
-				displayOptions, imageLoadingListener);
-		nameEdit.setText(personalData.getTrueName());
+		if (personalData != null) {
+			imageLoader.displayImage(personalData.getHeadfile(), portraitView,
+					displayOptions, imageLoadingListener);
+			nameEdit.setText(personalData.getTrueName());
+		}
 	}
 
 	// 点击事件处理
@@ -335,7 +337,7 @@ public class GbwUploadPortraitOrNameActivity extends MyActivity implements
 							Toast.LENGTH_SHORT).show();
 				}
 			}
-		} else if (requestCode == REQUEST_CROP) {
+		} else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
 			// 上传剪切图片
 			uploadPortraitFile();
 

@@ -2,6 +2,7 @@ package com.calmedor.zhipai.ui.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,7 +199,24 @@ public class MineTabTest extends StandInTestBase {
 	}
 
 	@Test
-	public void aPortraitFromTheCameraIsCroppedUploadedAndShownOnTheTab() throws IOException {
+	public void withoutStoredPersonalDataTheScreenOpensEmptyAndSavesWhatIsTyped() {
+		Tab4Activity tab = mineTab(logIn());
+		idleUntil(() -> "张小智".equals(text(tab, R.id.tv_username1)));
+		PersonalDataDbHelper.deleteByCmId(CM_ID);
+		PrefsUtil.putValue(context, "serverAddress", "http://127.0.0.1:1"); // the screen's load finds no server
+		click(tab, R.id.rl_personal_data);
+		PersonalDataActivity data = follow(tab, PersonalDataActivity.class);
+		idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(UserInfoThread.class::isInstance));
+		assertEquals("", text(data, R.id.et_username));
+
+		PrefsUtil.putValue(context, "serverAddress", server.address());
+		type(data, R.id.et_username, "张大智");
+		click(data, R.id.rl_save);
+		idleUntil(() -> "张大智".equals(server.customer(CM_ID).getString("trueName")));
+	}
+
+	@Test
+	public void aPortraitFromTheCameraIsCroppedUploadedAndShownOnTheTab() throws Exception {
 		PersonalDataActivity data = openFromMine(R.id.rl_personal_data, PersonalDataActivity.class);
 		idleUntil(() -> "张小智".equals(text(data, R.id.et_username)));
 		click(data, R.id.rl_portrait);
@@ -210,11 +228,15 @@ public class MineTabTest extends StandInTestBase {
 		shadowOf(data).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent crop = shadowOf(data).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		String name = new File(path).getName();
+		shadowOf(data).receiveResult(crop, Activity.RESULT_CANCELED, null); // cropping given up: nothing is uploaded
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(server.uploadedFile(CM_ID, name));
 		byte[] cropped = jpeg(0xffcc6633);
 		write(path, cropped);
 		shadowOf(data).receiveResult(crop, Activity.RESULT_OK, null);
 		idleUntil(() -> "上传成功".equals(lastToast()));
-		String name = new File(path).getName();
 		assertArrayEquals(cropped, server.uploadedFile(CM_ID, name));
 
 		// back on the tab, GETUSERINFO brings the new portrait

@@ -2,6 +2,7 @@ package com.calmedor.zhipai.ui.profilevideo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.VideoView;
 
 import com.calmedor.zhipai.R;
 import com.calmedor.zhipai.StandInTestBase;
+import com.calmedor.zhipai.db.PersonalDataDbHelper;
 import com.calmedor.zhipai.ui.home.Tab1Activity;
 import com.calmedor.zhipai.ui.video.FFmpegRecorderActivity;
 import com.calmedor.zhipai.ui.video.MyVideosActivity;
@@ -284,6 +286,7 @@ public class ContestJobsTest extends StandInTestBase {
 		FFmpegRecorderActivity recorder = recorderScreen.get();
 		Intent toProfile = shadowOf(recorder).getNextStartedActivity();
 		assertEquals(GbwUploadPortraitOrNameActivity.class.getName(), toProfile.getComponent().getClassName());
+		PersonalDataDbHelper.deleteByCmId(CM_ID); // and whose personal data is not stored here
 		GbwUploadPortraitOrNameActivity profile = Robolectric.buildActivity(GbwUploadPortraitOrNameActivity.class, toProfile).setup().get();
 
 		click(profile, R.id.iv_portrait);
@@ -296,6 +299,8 @@ public class ContestJobsTest extends StandInTestBase {
 		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent crop = shadowOf(profile).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(profile).receiveResult(crop, Activity.RESULT_CANCELED, null); // cropping given up: nothing is uploaded
+		assertNull(profile.uploadDialog);
 		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
 		idleUntil(() -> !"".equals(profile.portraitPath));
 		idleUntil(() -> profile.portraitView.getDrawable() instanceof BitmapDrawable // the uploaded 8 x 8 portrait shows
