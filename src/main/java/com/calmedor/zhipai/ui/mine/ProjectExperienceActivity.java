@@ -29,7 +29,7 @@ public class ProjectExperienceActivity extends MyActivity implements
 	private EditText descriptionInput;
 	private RelativeLayout deleteLayout;
 
-	private boolean isSaving = false;
+	boolean isSaving = false;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ProjectExperienceHandler(this);
 

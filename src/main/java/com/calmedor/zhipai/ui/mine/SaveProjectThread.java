@@ -85,8 +85,9 @@ class SaveProjectThread extends Thread {
                 activity.handler.sendMessage(msg);
             }
         }
-        // The dialog is dismissed after the request whether it succeeded or not, and when
-        // nothing was sent.
+        // The saving flag is cleared and the dialog dismissed after the request whether it
+        // succeeded or not, and when nothing was sent.
+        activity.isSaving = false;
         if (callback != null) {
             callback.dismiss();
         }
