@@ -311,8 +311,9 @@ public class ResumeManageActivity extends MyActivity implements OnClickListener 
 
 			String item = this.keywords[position];
 			if (item.isEmpty())
-				convertView = null;
+				convertView.setVisibility(View.INVISIBLE);
 			else {
+				convertView.setVisibility(View.VISIBLE);
 				holder.nameView.setText(item);
 				if (position >= keywords.length - 1) {
 					holder.itemLayout.setOnClickListener(new LabelClickListener());
