@@ -141,7 +141,7 @@ public class ResumeScanHistoryActivity extends MyActivity implements
 						LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 				holder.cmNameView = (TextView) convertView
-						.findViewById(R.id.tv_createTime);
+						.findViewById(R.id.tv_cmName);
 				holder.companyHrView = (TextView) convertView
 						.findViewById(R.id.tv_companyHr);
 				holder.companyNameView = (TextView) convertView

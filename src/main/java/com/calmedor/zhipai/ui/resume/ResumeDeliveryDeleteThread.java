@@ -33,13 +33,14 @@ class ResumeDeliveryDeleteThread extends Thread
 		String[] result = new PostRequest().send(item.activity.getApplicationContext(), pack, item.activity.handler);
 		if ("success".equals(result[0]))
 		{
-			// The remove happens on this worker thread, before message 1 asks the handler to
-			// refresh the list.
-			item.activity.records.remove(item.position);
+			// The remove happens on a copy; message 1 asks the handler to rebuild the list the
+			// adapter reads, on the UI thread.
+			ArrayList<ResumeDeliveryBean> left = new ArrayList<ResumeDeliveryBean>(item.activity.records);
+			left.remove(item.position);
 			Message msg = new Message();
 			msg.what = 1;
 			// The handler rebuilds the shown list from obj, so obj carries what is left.
-			msg.obj = new ArrayList<ResumeDeliveryBean>(item.activity.records);
+			msg.obj = left;
 			item.activity.handler.sendMessage(msg);
 		}
 

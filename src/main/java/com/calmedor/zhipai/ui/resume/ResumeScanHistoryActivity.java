@@ -118,9 +118,8 @@ View.OnClickListener{
 				LayoutInflater inflater = LayoutInflater.from(ResumeScanHistoryActivity.this.getApplicationContext());
 				convertView = inflater.inflate(R.layout.item_scan_resume_history,ResumeScanHistoryActivity.this.historyListView, false);
 				convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-				// tv_createTime is bound to both createTimeView and timeView, so both setText
-				// calls below write to the same view and the later one wins.
-				viewHolder.createTimeView = (TextView)convertView.findViewById(R.id.tv_createTime);
+				// createTimeView shows the viewer's name (tv_cmName), timeView the time.
+				viewHolder.createTimeView = (TextView)convertView.findViewById(R.id.tv_cmName);
 				viewHolder.hrView = (TextView)convertView.findViewById(R.id.tv_companyHr);
 				viewHolder.companyView = (TextView)convertView.findViewById(R.id.tv_companyName);
 				viewHolder.timeView = (TextView)convertView.findViewById(R.id.tv_createTime);
