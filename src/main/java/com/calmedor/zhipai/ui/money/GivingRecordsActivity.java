@@ -34,7 +34,7 @@ public class GivingRecordsActivity extends MyActivity implements
 	/**
 	 * Page is 1-based and incremented before each further request.
 	 */
-	private int page = 1;
+	int page = 1;
 	private int pageSize = 5;
 	/* 充值、消费、赠送记录数据 一页数据 */
 	ArrayList<RechargeConsumeGivingBean> records = new ArrayList<RechargeConsumeGivingBean>();

@@ -28,8 +28,9 @@ class GivingRecordsHandler extends Handler {
 
 		case 1:
 			ArrayList records = (ArrayList) msg.obj;
-			// Cleared first so a reload does not duplicate the rows.
-			activity.records.clear();
+			// The first page replaces the rows; each further page is added after them.
+			if (activity.page == 1)
+				activity.records.clear();
 			activity.records.addAll(records);
 			activity.adapter.notifyDataSetChanged();
 			break;

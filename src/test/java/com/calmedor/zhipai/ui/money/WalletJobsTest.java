@@ -9,10 +9,15 @@ import com.alipay.sdk.app.PayTask;
 import com.calmedor.zhipai.R;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.zhipai.StandInTestBase;
+import com.calmedor.zhipai.bean.RechargeConsumeGivingBean;
 import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.util.AppUtils;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -79,13 +84,29 @@ public class WalletJobsTest extends StandInTestBase {
 	}
 
 	@Test
-	public void giftRecordsListWhatTheStandInHolds() {
+	public void giftRecordsListWhatTheStandInHoldsAndTheNextPageIsAddedOnScrolling() throws Exception {
+		for (int i = 0; i < 5; i++) { // five newer gifts of 50: the seeded gift of 100 is on page 2
+			String body = "{\"cmId\":" + CM_ID + ",\"jobyuanType\":10,\"free\":50}";
+			HttpURLConnection connection = (HttpURLConnection) new URL(server.address() + "/api/jobyuan/saveJobyuanRecord")
+					.openConnection();
+			connection.setDoOutput(true);
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+			assertEquals(200, connection.getResponseCode());
+			connection.getInputStream().close();
+		}
 		ActivityController<MineWalletActivity> wallet = openWallet();
 		click(wallet.get(), R.id.rl_giving_records);
 		GivingRecordsActivity gifts = follow(wallet.get(), GivingRecordsActivity.class);
-		View record = row((AbsListView) gifts.findViewById(R.id.lv_giving_records), 0);
+		AbsListView list = (AbsListView) gifts.findViewById(R.id.lv_giving_records);
+		View record = row(list, 0);
 		assertEquals("赠送", text(record, R.id.tv_type1));
-		assertEquals("100", text(record, R.id.tv_value1));
+		assertEquals("50", text(record, R.id.tv_value1));
+		idleUntil(() -> list.getCount() == 5);
+		scrollToBottom(list);
+		idleUntil(() -> list.getCount() == 6);
+		assertEquals("100", ((RechargeConsumeGivingBean) list.getItemAtPosition(5)).getValue());
 	}
 
 	/** Opens the recharge records from the given wallet, as its recharge screen does, and waits for the server's answer. */
