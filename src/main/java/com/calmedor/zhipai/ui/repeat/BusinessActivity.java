@@ -90,6 +90,9 @@ public class BusinessActivity extends MyActivity implements View.OnClickListener
 	private void loadBusiness() {
 		ArrayList<AdBuFuBean> topLevelList = BusinessDao.findByDeep(1);
 		if (topLevelList.size() > 0) {
+			// The second level shown first belongs to the first top-level entry.
+			topId = topLevelList.get(0).getId();
+			topName = topLevelList.get(0).getName();
 			Message topLevelListMsg = new Message();
 			topLevelListMsg.what = 1;
 			topLevelListMsg.obj = topLevelList;

@@ -91,6 +91,9 @@ public class ResidentActivity extends MyActivity implements View.OnClickListener
 	private void loadResidents() {
 		ArrayList<AdBuFuBean> topLevelList = AddressDao.findByDeep(1);
 		if (topLevelList.size() > 0) {
+			// The second level shown first belongs to the first top-level entry.
+			provinceId = topLevelList.get(0).getId();
+			provinceName = topLevelList.get(0).getName();
 			Message topLevelListMsg = new Message();
 			topLevelListMsg.what = 1;
 			topLevelListMsg.obj = topLevelList;

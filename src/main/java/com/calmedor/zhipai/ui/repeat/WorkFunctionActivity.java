@@ -66,14 +66,16 @@ public class WorkFunctionActivity extends MyActivity implements View.OnClickList
 			ok = false;
 		} else {
 			ArrayList<AdBuFuBean> secondLevelList = FuncDbHelper.findByParentId(topLevelList.get(0).getId());
+			Message topLevelListMsg = new Message();
+			topLevelListMsg.what = 1;
+			topLevelListMsg.obj = topLevelList;
+			handler.sendMessage(topLevelListMsg);
 			if(secondLevelList.size()==0) {
 				ok = false;
 			} else {
-				Message topLevelListMsg = new Message();
-				topLevelListMsg.what = 1;
-				topLevelListMsg.obj = topLevelList;
-				handler.sendMessage(topLevelListMsg);
-				
+				// The second level shown first belongs to the first top-level function.
+				topLevelFuncId = topLevelList.get(0).getId();
+				topLevelFuncName = topLevelList.get(0).getName();
 				Message secondLevelListMsg = new Message();
 				secondLevelListMsg.what = 2;
 				secondLevelListMsg.obj = secondLevelList;
