@@ -270,6 +270,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 			VideosBean entity = VideosDBHelper.getByVideoId(newVideoId);
 			if (entity != null && entity.getIsClickPublish() == 1) {
 				showExitDialog();
+				return true;
 			} else {
 				finish();
 			}

@@ -2,6 +2,7 @@ package com.calmedor.zhipai.ui.video;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.GridView;
@@ -56,6 +59,10 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -266,6 +273,14 @@ public class VideoJobsTest extends StandInTestBase {
 		assertArrayEquals(Files.readAllBytes(new File(video.getPicLocalPath()).toPath()),
 				server.uploadedFile(CM_ID, video.getPicName()));
 		click(issue, R.id.rl_issue);
+		// back while it is published asks first, and the screen stays
+		issue.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		issue.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(issue.isFinishing());
+		assertEquals("继续返回则为您在后台自动上传",
+				((TextView) ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_update_note)).getText().toString());
+		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.btn_cancel).performClick();
 		startService(CheckVideoIsUploadService.class);
 		idleUntil(issue::isFinishing);
 		assertEquals("上传成功", lastToast());
@@ -275,6 +290,71 @@ public class VideoJobsTest extends StandInTestBase {
 		idleUntil(() -> myVideos.uploadedVideos.stream().anyMatch(v -> v.getVideoId() == video.getVideoId()
 				&& "我的自我介绍".equals(v.getVideoTitle()) && v.getIfPublish() == 2 && v.getIfDefaultVideo() == 2
 				&& v.getIfBindingResume() == 2));
+	}
+
+	@Test
+	public void anUploadAnswerThatTheNetworkDeliversInPiecesStillCountsAsAccepted() throws Exception {
+		onWifi();
+		IssueVideoActivity issue = recordAVideo();
+		type(issue, R.id.et_video_name, "分段应答");
+		chooseCover(issue, false);
+		VideosBean video = VideosDBHelper.getByVideoId((Long) PrefsUtil.getValue(context, "newVideoId", -1L));
+		byte[] film = Files.readAllBytes(new File(video.getVideoLocalPath()).toPath());
+		try (ServerSocket http = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+				ServerSocket upload = new ServerSocket(http.getLocalPort() + 1, 50, InetAddress.getLoopbackAddress())) {
+			relay(http, server.httpPort(), false);
+			relay(upload, server.httpPort() + 1, true);
+			PrefsUtil.putValue(context, "serverAddress", "http://127.0.0.1:" + http.getLocalPort());
+			click(issue, R.id.rl_issue);
+			startService(CheckVideoIsUploadService.class);
+			idleUntil(issue::isFinishing);
+			assertEquals("上传成功", lastToast());
+			assertArrayEquals(film, server.uploadedFile(CM_ID, video.getVideoName()));
+		}
+	}
+
+	/**
+	 * Passes each connection on to the stand-in's port; with inPieces, each answer comes back in
+	 * two parts a moment apart, as a network may deliver it.
+	 */
+	private static void relay(ServerSocket from, int port, boolean inPieces) {
+		Thread accepting = new Thread(() -> {
+			try {
+				while (true) {
+					Socket app = from.accept();
+					Socket standIn = new Socket(InetAddress.getLoopbackAddress(), port);
+					app.setTcpNoDelay(true);
+					pass(app, standIn, false);
+					pass(standIn, app, inPieces);
+				}
+			} catch (IOException closed) {
+				// the test is done with the relay
+			}
+		});
+		accepting.setDaemon(true);
+		accepting.start();
+	}
+
+	private static void pass(Socket from, Socket to, boolean inPieces) {
+		Thread passing = new Thread(() -> {
+			byte[] buffer = new byte[8192];
+			try {
+				for (int n; (n = from.getInputStream().read(buffer)) != -1;) {
+					int first = inPieces ? Math.min(10, n) : n;
+					to.getOutputStream().write(buffer, 0, first);
+					to.getOutputStream().flush();
+					if (first < n) {
+						Thread.sleep(50);
+						to.getOutputStream().write(buffer, first, n - first);
+					}
+				}
+				to.shutdownOutput();
+			} catch (IOException | InterruptedException closed) {
+				// one side has gone
+			}
+		});
+		passing.setDaemon(true);
+		passing.start();
 	}
 
 	@Test
