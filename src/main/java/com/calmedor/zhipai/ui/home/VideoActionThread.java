@@ -40,7 +40,7 @@ class VideoActionThread extends Thread {
             // 被点赞的演示人id
             bean.setVideoCmId(videosBean.getCmId());
             // 被点赞的演示人名称
-            bean.setVideoCmName(videosBean.getVideoTitle());
+            bean.setVideoCmName(videosBean.getCmName());
             // 被点赞的视频id
             bean.setVideoId(videosBean.getVideoId());
             // 被点赞的视频名称

@@ -35,7 +35,7 @@ class SaveVideoInfoThread extends Thread {
 			bean.setCmName(personalDataBean.getTrueName());
 			VideosBean currentBean = activity.adapter.getVideo(position);
 			bean.setVideoCmId(currentBean.getCmId());
-			bean.setVideoCmName(currentBean.getVideoTitle());
+			bean.setVideoCmName(currentBean.getCmName());
 			bean.setVideoId(currentBean.getVideoId());
 			bean.setVideoName(currentBean.getVideoName());
 			bean.setVideoImgUrl(currentBean.getVideoImgUrl());

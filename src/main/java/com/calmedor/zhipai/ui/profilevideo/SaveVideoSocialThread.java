@@ -36,7 +36,7 @@ class SaveVideoSocialThread extends Thread {
 			bean.setVideoCmId(activity.currentVideo.getCmId());
 			bean.setCmName(personalDataBean.getTrueName());
 			bean.setVideoCmId(activity.currentVideo.getCmId());
-			bean.setVideoCmName(activity.currentVideo.getVideoTitle());
+			bean.setVideoCmName(activity.currentVideo.getCmName());
 			bean.setVideoName(activity.currentVideo.getVideoName());
 			bean.setVideoImgUrl(activity.currentVideo.getVideoImgUrl());
 			bean.setCity(activity.currentVideo.getCity());

@@ -51,7 +51,7 @@ class SaveVideoInfoThread extends Thread{
 			videoCollectReqBean.setProvinceName("广东");
 		} else {
 			videoCollectReqBean.setVideoCmId(activity.videosEntity.getCmId());
-			videoCollectReqBean.setVideoCmName(activity.videosEntity.getVideoTitle());
+			videoCollectReqBean.setVideoCmName(activity.videosEntity.getCmName());
 			videoCollectReqBean.setVideoName(activity.videosEntity.getVideoName());
 			videoCollectReqBean.setVideoImgUrl(activity.videosEntity.getVideoImgUrl());
 			videoCollectReqBean.setCity(activity.videosEntity.getCity());
