@@ -56,7 +56,7 @@ public class ResumeAddWorkExpActivity extends MyActivity implements View.OnClick
 		confirmButton.setOnClickListener(new DatePickConfirmListener(this, dialog));
 		DatePicker datePicker = (DatePicker)dialogWindow.findViewById(R.id.dp);
 		datePicker.init((Integer)PrefsUtil.getValue(getApplicationContext(), "b_year", Integer.valueOf(2016)), 
-				(Integer)PrefsUtil.getValue(getApplicationContext(), "b_month", Integer.valueOf(5)), 
+				(Integer)PrefsUtil.getValue(getApplicationContext(), "b_month", Integer.valueOf(5)) - 1, 
 				(Integer)PrefsUtil.getValue(getApplicationContext(), "b_day", Integer.valueOf(14)), 
 				new DateChangedListener(this));
 	}

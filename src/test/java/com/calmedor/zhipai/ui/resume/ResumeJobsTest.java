@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -35,12 +37,14 @@ import com.calmedor.zhipai.ui.repeat.WorkFunctionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,6 +275,30 @@ public class ResumeJobsTest extends StandInTestBase {
 		click(info, R.id.rl_work_function);
 		picksFromTwoLevels(follow(info, WorkFunctionActivity.class), "技术", FuncDbHelper.findByDeep(1),
 				FuncDbHelper::findByParentId);
+
+		// a second-level entry tapped as first shown belongs to the first top-level entry
+		click(info, R.id.rl_business);
+		assertEquals(BusinessDao.findByDeep(1).get(0).getId(),
+				tapFirstShownSecondLevel(follow(info, BusinessActivity.class)).getIntExtra("currentTopBusinessId", -1));
+		click(info, R.id.rl_resident);
+		assertEquals(AddressDao.findByDeep(1).get(0).getId(),
+				tapFirstShownSecondLevel(follow(info, ResidentActivity.class)).getIntExtra("currentProvinceId", -1));
+		List<AdBuFuBean> top = FuncDbHelper.findByDeep(1);
+		click(info, R.id.rl_work_function);
+		assertEquals(top.get(0).getId(),
+				tapFirstShownSecondLevel(follow(info, WorkFunctionActivity.class)).getIntExtra("currentTopLevelFuncId", -1));
+		// with no functions under the first top-level one, the top level is still offered
+		for (AdBuFuBean child : FuncDbHelper.findByParentId(top.get(0).getId())) {
+			child.setParentId(top.get(1).getId());
+			FuncDbHelper.update(child);
+		}
+		click(info, R.id.rl_work_function);
+		assertEquals(names(top), shown(follow(info, WorkFunctionActivity.class), R.id.lv_left, R.id.tv_name));
+	}
+
+	private static Intent tapFirstShownSecondLevel(Activity picker) {
+		tapRow(picker, R.id.lv_right, 0, R.id.rl_item);
+		return shadowOf(picker).getResultIntent();
 	}
 
 	@Test
@@ -382,12 +410,29 @@ public class ResumeJobsTest extends StandInTestBase {
 		pickDate(add, R.id.rl_end_time, 2013, 12, 31);
 		click(add, R.id.rl_save);
 		idleUntil(() -> "保存成功".equals(lastToast()));
+		// once a save is done, the screen takes the next tap on save
+		type(add, R.id.et_company_name, "广州另一软件公司");
+		ShadowToast.reset();
+		click(add, R.id.rl_save);
+		idleUntil(() -> "保存成功".equals(lastToast()));
 
 		ResumeManageActivity back = backToOverview(add);
-		idleUntil(() -> shown(back, R.id.lv_project_exp, R.id.tv_company).size() == 2);
-		assertEquals(List.of("深圳某移动互联网公司", "广州某软件公司"), shown(back, R.id.lv_project_exp, R.id.tv_company));
-		assertEquals(List.of("Android开发", "页面与接口"), shown(back, R.id.lv_project_exp, R.id.tv_position));
+		idleUntil(() -> shown(back, R.id.lv_project_exp, R.id.tv_company).size() == 3);
+		assertEquals(List.of("深圳某移动互联网公司", "广州某软件公司", "广州另一软件公司"), shown(back, R.id.lv_project_exp, R.id.tv_company));
+		assertEquals(List.of("Android开发", "页面与接口", "页面与接口"), shown(back, R.id.lv_project_exp, R.id.tv_position));
 		assertEquals("2013-12-31", shown(back, R.id.lv_project_exp, R.id.tv_endTime).get(1));
+	}
+
+	@Test
+	public void theScanHistoryNamesTheViewerBesideTheTimeAndDeletesARow() {
+		logIn();
+		ResumeScanHistoryActivity history = Robolectric.buildActivity(ResumeScanHistoryActivity.class).setup().get();
+		View first = row((AbsListView) history.findViewById(R.id.lv), 0);
+		assertEquals("张小智", text(first, R.id.tv_cmName));
+		assertEquals("1732838400000", text(first, R.id.tv_createTime));
+		assertTrue(first.findViewById(R.id.btn_delete).performClick());
+		idleUntil(() -> history.histories.size() == 1);
+		assertEquals("陈主管", history.histories.get(0).getCompanyHr());
 	}
 
 	@Test
