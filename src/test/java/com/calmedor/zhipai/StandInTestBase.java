@@ -1,5 +1,6 @@
 package com.calmedor.zhipai;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -244,6 +250,18 @@ public abstract class StandInTestBase {
 	protected static View row(AbsListView list, int position) {
 		idleUntil(() -> list.getChildCount() > position);
 		return list.getChildAt(position);
+	}
+
+	/** Posts a JSON body to one of the stand-in's APIs, as another client of the back end would. */
+	protected void postToStandIn(String path, String body) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(server.address() + path).openConnection();
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/json");
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, connection.getResponseCode());
+		connection.getInputStream().close();
 	}
 
 	protected static String lastToast() {

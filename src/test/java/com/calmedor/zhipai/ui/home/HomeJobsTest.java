@@ -42,9 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -80,15 +77,7 @@ public class HomeJobsTest extends StandInTestBase {
 			String body = "{\"type\":\"0\",\"cmId\":100003,\"videoId\":" + (1101 + i) + ",\"videoName\":\"v" + (1101 + i)
 					+ "\",\"videoTitle\":\"面试练习" + i + "\",\"videoType\":1,\"ifPublish\":2,\"city\":291,"
 					+ "\"cityName\":\"深圳市\",\"province\":19,\"provinceName\":\"广东省\"}";
-			HttpURLConnection connection = (HttpURLConnection) new URL(server.address() + "/api/cmVideo/saveCmVideo")
-					.openConnection();
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/json");
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-			assertEquals(200, connection.getResponseCode());
-			connection.getInputStream().close();
+			postToStandIn("/api/cmVideo/saveCmVideo", body);
 		}
 	}
 

@@ -14,10 +14,6 @@ import com.calmedor.zhipai.ui.LoginActivity;
 import com.calmedor.zhipai.util.AppUtils;
 import com.calmedor.zhipai.ui.mine.Tab4Activity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -87,14 +83,7 @@ public class WalletJobsTest extends StandInTestBase {
 	public void giftRecordsListWhatTheStandInHoldsAndTheNextPageIsAddedOnScrolling() throws Exception {
 		for (int i = 0; i < 5; i++) { // five newer gifts of 50: the seeded gift of 100 is on page 2
 			String body = "{\"cmId\":" + CM_ID + ",\"jobyuanType\":10,\"free\":50}";
-			HttpURLConnection connection = (HttpURLConnection) new URL(server.address() + "/api/jobyuan/saveJobyuanRecord")
-					.openConnection();
-			connection.setDoOutput(true);
-			try (OutputStream out = connection.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-			assertEquals(200, connection.getResponseCode());
-			connection.getInputStream().close();
+			postToStandIn("/api/jobyuan/saveJobyuanRecord", body);
 		}
 		ActivityController<MineWalletActivity> wallet = openWallet();
 		click(wallet.get(), R.id.rl_giving_records);
