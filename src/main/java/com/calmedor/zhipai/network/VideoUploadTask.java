@@ -163,6 +163,7 @@ public class VideoUploadTask extends AsyncTask<String, Integer, String> {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			status = "error"; // e.g. no answer after the file: the server never confirmed it
 		} finally {
 
 			if (null != fileAccess) {

@@ -100,6 +100,16 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
         case PERMISSION_REQUEST_CODE: {
             boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             Log.e("aaaa", "onRequestPermissionsResult granted=" + granted);
+            // The start that onCreate held for this answer goes on; refused, the camera fails to
+            // open and the screen closes.
+            if (waitingForCamera) {
+                waitingForCamera = false;
+                if (videoType == 1) {
+                    startCameraTask();
+                } else {
+                    checkProfileThenStart();
+                }
+            }
         }
             break;
 
@@ -205,6 +215,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
     int                                     screenWidth;
     private int                             screenHeight;
     private boolean                         completeRequested           = false;
+    private boolean                         waitingForCamera            = false;
     private CircleLoadingDialog             loadingHelper               = null;
 
     static {
@@ -218,7 +229,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
         setContentView(R.layout.record);   
         
         if (Build.VERSION.SDK_INT >= 23) {
-            String[] mPermissionList = new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            String[] mPermissionList = new String[] { Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE };
             ActivityCompat.requestPermissions(this, mPermissionList, PERMISSION_REQUEST_CODE);
             int cameraPermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA));
@@ -226,6 +237,7 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
                 Log.e("YYYYYYYYYYYY", "-----------------------------1");
             } else {
                 Log.e("YYYYYYYYYYYY", "-----------------------------12");
+                waitingForCamera = true;
             }
         }
 
@@ -248,7 +260,11 @@ public class FFmpegRecorderActivity extends MyActivity implements Camera.AutoFoc
 
         initViews();
 
-        // Type 1 opens the camera at once; other types check the profile first.
+        // Type 1 opens the camera at once; other types check the profile first. Without the
+        // camera permission this waits for the request's answer.
+        if (waitingForCamera) {
+            return;
+        }
         if (videoType == 1) {
             startCameraTask();
         } else {

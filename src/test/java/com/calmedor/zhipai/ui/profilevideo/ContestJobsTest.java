@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -49,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
@@ -282,6 +284,7 @@ public class ContestJobsTest extends StandInTestBase {
 		click(contest, R.id.iv_faster_record);
 		Intent toRecorder = shadowOf(contest).getNextStartedActivity();
 		assertEquals(FFmpegRecorderActivity.class.getName(), toRecorder.getComponent().getClassName());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // granted on an earlier start
 		ActivityController<FFmpegRecorderActivity> recorderScreen = Robolectric.buildActivity(FFmpegRecorderActivity.class, toRecorder).setup();
 		FFmpegRecorderActivity recorder = recorderScreen.get();
 		Intent toProfile = shadowOf(recorder).getNextStartedActivity();

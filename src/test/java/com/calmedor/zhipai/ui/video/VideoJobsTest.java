@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
@@ -64,6 +66,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import zhipai.server.StandInServer;
@@ -108,6 +111,14 @@ public class VideoJobsTest extends StandInTestBase {
 		assertEquals(FFmpegRecorderActivity.class.getName(), intent.getComponent().getClassName());
 		recorderController = Robolectric.buildActivity(FFmpegRecorderActivity.class, intent).setup();
 		FFmpegRecorderActivity recorder = recorderController.get();
+		// a first start: camera and microphone are asked for, and the camera waits for the answer
+		ShadowActivity.PermissionsRequest asked = shadowOf(recorder).getLastRequestedPermission();
+		assertTrue(Arrays.asList(asked.requestedPermissions).containsAll(List.of(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)));
+		idleUntil(() -> true);
+		assertNull(recorder.cameraPreview);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+		int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+		recorder.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 		idleUntil(() -> recorder.cameraPreview != null);
 		return recorder;
 	}
@@ -161,6 +172,15 @@ public class VideoJobsTest extends StandInTestBase {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+	}
+
+	/** On Wi-Fi, records a video and gives it a title and a cover: the issue screen ready to publish. */
+	private IssueVideoActivity readyToPublish(String title) throws Exception {
+		onWifi();
+		IssueVideoActivity issue = recordAVideo();
+		type(issue, R.id.et_video_name, title);
+		chooseCover(issue, false);
+		return issue;
 	}
 
 	/** Starts the last service the app asked for, as the system would. */
@@ -294,16 +314,13 @@ public class VideoJobsTest extends StandInTestBase {
 
 	@Test
 	public void anUploadAnswerThatTheNetworkDeliversInPiecesStillCountsAsAccepted() throws Exception {
-		onWifi();
-		IssueVideoActivity issue = recordAVideo();
-		type(issue, R.id.et_video_name, "分段应答");
-		chooseCover(issue, false);
+		IssueVideoActivity issue = readyToPublish("分段应答");
 		VideosBean video = VideosDBHelper.getByVideoId((Long) PrefsUtil.getValue(context, "newVideoId", -1L));
 		byte[] film = Files.readAllBytes(new File(video.getVideoLocalPath()).toPath());
 		try (ServerSocket http = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 				ServerSocket upload = new ServerSocket(http.getLocalPort() + 1, 50, InetAddress.getLoopbackAddress())) {
-			relay(http, server.httpPort(), false);
-			relay(upload, server.httpPort() + 1, true);
+			relay(http, server.httpPort(), false, Integer.MAX_VALUE);
+			relay(upload, server.httpPort() + 1, true, Integer.MAX_VALUE);
 			PrefsUtil.putValue(context, "serverAddress", "http://127.0.0.1:" + http.getLocalPort());
 			click(issue, R.id.rl_issue);
 			startService(CheckVideoIsUploadService.class);
@@ -313,19 +330,35 @@ public class VideoJobsTest extends StandInTestBase {
 		}
 	}
 
+	@Test
+	public void aFileThatTheServerNeverConfirmsIsReportedAsFailed() throws Exception {
+		IssueVideoActivity issue = readyToPublish("没有确认");
+		try (ServerSocket http = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+				ServerSocket upload = new ServerSocket(http.getLocalPort() + 1, 50, InetAddress.getLoopbackAddress())) {
+			relay(http, server.httpPort(), false, Integer.MAX_VALUE);
+			relay(upload, server.httpPort() + 1, false, 69); // the answer to the file's head, not the one to the file
+			PrefsUtil.putValue(context, "serverAddress", "http://127.0.0.1:" + http.getLocalPort());
+			click(issue, R.id.rl_issue);
+			startService(CheckVideoIsUploadService.class);
+			idleUntil(issue::isFinishing);
+			assertEquals("视频上传失败，将在后台继续为您上传", lastToast());
+		}
+	}
+
 	/**
 	 * Passes each connection on to the stand-in's port; with inPieces, each answer comes back in
-	 * two parts a moment apart, as a network may deliver it.
+	 * two parts a moment apart, as a network may deliver it. Of the answers only the first
+	 * answerBytes bytes come back.
 	 */
-	private static void relay(ServerSocket from, int port, boolean inPieces) {
+	private static void relay(ServerSocket from, int port, boolean inPieces, int answerBytes) {
 		Thread accepting = new Thread(() -> {
 			try {
 				while (true) {
 					Socket app = from.accept();
 					Socket standIn = new Socket(InetAddress.getLoopbackAddress(), port);
 					app.setTcpNoDelay(true);
-					pass(app, standIn, false);
-					pass(standIn, app, inPieces);
+					pass(app, standIn, false, Integer.MAX_VALUE);
+					pass(standIn, app, inPieces, answerBytes);
 				}
 			} catch (IOException closed) {
 				// the test is done with the relay
@@ -335,11 +368,12 @@ public class VideoJobsTest extends StandInTestBase {
 		accepting.start();
 	}
 
-	private static void pass(Socket from, Socket to, boolean inPieces) {
+	private static void pass(Socket from, Socket to, boolean inPieces, int limit) {
 		Thread passing = new Thread(() -> {
 			byte[] buffer = new byte[8192];
 			try {
-				for (int n; (n = from.getInputStream().read(buffer)) != -1;) {
+				for (int n, left = limit; (n = from.getInputStream().read(buffer)) != -1; left -= n) {
+					n = Math.min(n, left); // past the limit nothing more is passed on
 					int first = inPieces ? Math.min(10, n) : n;
 					to.getOutputStream().write(buffer, 0, first);
 					to.getOutputStream().flush();
@@ -374,10 +408,7 @@ public class VideoJobsTest extends StandInTestBase {
 
 	@Test
 	public void aVideoWhoseRecordFailedStaysNotUploadedAndIsSentAgain() throws Exception {
-		onWifi();
-		IssueVideoActivity issue = recordAVideo();
-		type(issue, R.id.et_video_name, "断网重传");
-		chooseCover(issue, false);
+		IssueVideoActivity issue = readyToPublish("断网重传");
 		VideosBean video = VideosDBHelper.getByVideoId((Long) PrefsUtil.getValue(context, "newVideoId", -1L));
 		long length = new File(video.getVideoLocalPath()).length();
 		click(issue, R.id.rl_issue);
