@@ -1,6 +1,8 @@
 package com.calmedor.zhipai.service;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Message;
 import android.widget.ProgressBar;
 
 import java.io.File;
@@ -19,11 +21,13 @@ class ApkDownloadThread extends Thread {
     private final String url;
     private final ProgressBar progressBar;
     private final Activity activity;
+    private final AlertDialog downloadDialog;
 
-    ApkDownloadThread(String url, ProgressBar progressBar, Activity activity) {
+    ApkDownloadThread(String url, ProgressBar progressBar, Activity activity, AlertDialog downloadDialog) {
         this.url = url;
         this.progressBar = progressBar;
         this.activity = activity;
+        this.downloadDialog = downloadDialog;
     }
 
     public void run() {
@@ -61,8 +65,18 @@ class ApkDownloadThread extends Thread {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            reportFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            reportFailure();
         }
+    }
+
+    /** Closes the progress dialog and says that the download failed (UpdateMessageHandler, what 2). */
+    private void reportFailure() {
+        Message message = new Message();
+        message.what = 2;
+        message.obj = downloadDialog;
+        UpdateChecker.updateHandler.sendMessage(message);
     }
 }

@@ -131,11 +131,11 @@ public class UpdateChecker {
         tvTitle.setText("正在下载，请稍后");
         View btnCancel = window.findViewById(R.id.btn_cancel);
         btnCancel.setOnClickListener(new DismissDialogListener(downloadDialog));
-        startDownload(activity, url, progressbar);
+        startDownload(activity, url, progressbar, downloadDialog);
     }
 
-    private static void startDownload(Activity activity, final String url, final ProgressBar progressbar) {
-        ApkDownloadThread downloadThread = new ApkDownloadThread(url, progressbar, activity);
+    private static void startDownload(Activity activity, final String url, final ProgressBar progressbar, AlertDialog downloadDialog) {
+        ApkDownloadThread downloadThread = new ApkDownloadThread(url, progressbar, activity, downloadDialog);
         downloadThread.start();
     }
 

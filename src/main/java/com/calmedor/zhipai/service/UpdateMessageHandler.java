@@ -1,5 +1,6 @@
 package com.calmedor.zhipai.service;
 
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -18,6 +19,11 @@ class UpdateMessageHandler extends Handler {
                 updateMsg = (UpdateChecker.UpdateMessage) msg.obj;
                 Toast.makeText(updateMsg.activity, "当前版本过低，取消更新功能将无法使用", Toast.LENGTH_LONG).show();
                 updateMsg.activity.finish();
+                break;
+            case 2:
+                AlertDialog downloadDialog = (AlertDialog) msg.obj;
+                downloadDialog.dismiss();
+                Toast.makeText(downloadDialog.getContext(), "下载失败，请检查网络", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -275,6 +275,19 @@ public class HomeJobsTest extends StandInTestBase {
 	}
 
 	@Test
+	public void aDownloadThatFailsSaysSoAndClosesItsProgress() {
+		server.publishApp("2.9.2", "ZhiPai 2.9.2".getBytes(StandardCharsets.UTF_8));
+		Tab1Activity tab = openHomeTab();
+		idleUntil(() -> hasDialogView(R.id.tv_update_note));
+		tap(dialogView(R.id.btn_ensure));
+		server.stop(); // the back end drops off the network before the download
+		tap(dialogView(R.id.btn_ensure));
+		idleUntil(() -> "下载失败，请检查网络".equals(lastToast()));
+		assertTrue(!hasDialogView(R.id.progress));
+		assertNull(shadowOf(tab).peekNextStartedActivity());
+	}
+
+	@Test
 	public void aTwoDigitVersionPartIsNewerThanAOneDigitPart() {
 		server.publishApp("2.9.10", "ZhiPai 2.9.10".getBytes(StandardCharsets.UTF_8));
 		openHomeTab();
