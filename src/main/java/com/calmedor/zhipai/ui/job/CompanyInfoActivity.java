@@ -80,7 +80,7 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 	View operationView;
 
 	private String videoUrl = null;
-	private boolean loading = false;
+	boolean loading = false;
 	private int pageIndex = 1;
 	private int pageSize = 7;
 	int maxProgress = 100;
@@ -261,6 +261,7 @@ public class CompanyInfoActivity extends MyActivity implements View.OnClickListe
 	boolean playing = false;
 
 	private void loadJobPage(int pageIndex, int pageSize) {
+		loading = true; // PositionFetchThread clears it once the page has answered
 		new PositionFetchThread(this, pageIndex, pageSize).start();
 	}
 

@@ -51,5 +51,6 @@ class PositionFetchThread extends Thread {
 				activity.progressHandler.sendMessage(message);
 			}
 		}
+		activity.loading = false;
 	}
 }

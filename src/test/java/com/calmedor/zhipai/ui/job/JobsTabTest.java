@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -256,6 +259,30 @@ public class JobsTabTest extends StandInTestBase {
 		click(details, R.id.ll_company);
 		CompanyInfoActivity company = follow(details, CompanyInfoActivity.class);
 		idleUntil(() -> company.positionAdapter.getCount() == 7);
+	}
+
+	@Test
+	public void theCompanysNextPageIsAskedForOnceWhileItLoads() {
+		for (int i = 1; i <= 11; i++) { // with the four stored, pages of 7, 7 and 1
+			server.postPosition(7001, "Android实习生" + i);
+		}
+		Tab2Activity tab = openJobsTab(logIn());
+		PositionDetailsActivity details = openDetails(tab, "Android开发工程师");
+		click(details, R.id.ll_company);
+		CompanyInfoActivity company = follow(details, CompanyInfoActivity.class);
+		idleUntil(() -> company.positionAdapter.getCount() == 7);
+		click(company, R.id.rl_all_job);
+		AbsListView list = (AbsListView) company.findViewById(R.id.lv_all_job);
+		scrollToBottom(list);
+		// let go at the bottom once more before the page has answered
+		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getSimpleName().equals("PositionFetchThread")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(14, company.positionAdapter.getCount());
+		scrollToBottom(list);
+		idleUntil(() -> company.positionAdapter.getCount() == 15);
 	}
 
 	@Test
