@@ -66,6 +66,8 @@ public class ResumeDeliveryRecordActivity extends MyActivity implements
 	}
 
 	private void loadPage(final int pageIndex, final int pageSize) {
+		// Until this page answers with its own flags, no other page is asked for.
+		hasPrevious = hasNext = false;
 		new ResumeDeliveryLoadThread(this, pageIndex, pageSize).start();
 	}
 
@@ -84,6 +86,7 @@ public class ResumeDeliveryRecordActivity extends MyActivity implements
 					if (ResumeDeliveryRecordActivity.this.hasNext) {
 						ResumeDeliveryRecordActivity.this.loadPage(
 								++pageIndex, ResumeDeliveryRecordActivity.this.pageSize);
+						return;
 					}
 				}
 				if (view.getFirstVisiblePosition() == 0) {

@@ -62,6 +62,8 @@ public class ResumeScanHistoryActivity extends MyActivity implements
 	}
 
 	private void loadPage(final int pageIndex, final int pageSize) {
+		// Until this page answers with its own flags, no other page is asked for.
+		hasPrevious = hasNext = false;
 		new ResumeScanHistoryLoadThread(this, pageIndex, pageSize).start();
 	}
 
@@ -80,6 +82,7 @@ public class ResumeScanHistoryActivity extends MyActivity implements
 					if (ResumeScanHistoryActivity.this.hasNext) {
 						ResumeScanHistoryActivity.this.loadPage(
 								++pageIndex, ResumeScanHistoryActivity.this.pageSize);
+						return;
 					}
 				}
 				if (view.getFirstVisiblePosition() == 0) {

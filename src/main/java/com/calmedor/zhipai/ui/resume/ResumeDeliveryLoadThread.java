@@ -41,8 +41,8 @@ class ResumeDeliveryLoadThread extends Thread
 		pack.cmId = ZhiPaiApplication.cmId;
 		pack.pageNumber = pageNumber;
 		pack.pageSize = pageSize;
-		// When execute returns false, no message is sent from here and the page flags keep their
-		// old values.
+		// When execute returns false, no message is sent from here and the page flags stay
+		// false, as the activity set them for this request.
 		if (new ApiRequest().execute(activity.getApplicationContext(), pack, activity.handler))
 		{
 			// The paged response is read from ZhiPaiApplication.resumeScanById once execute has

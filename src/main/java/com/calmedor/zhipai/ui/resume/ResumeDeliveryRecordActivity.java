@@ -182,6 +182,8 @@ public class ResumeDeliveryRecordActivity extends MyActivity implements View.OnC
 	
 	
 	private void loadPage(int currentPage, int pageSize) {
+		// Until this page answers with its own flags, no other page is asked for.
+		hasPrevPage = hasNextPage = false;
 		new ResumeDeliveryLoadThread(this, currentPage, pageSize).start();
 	}
 	

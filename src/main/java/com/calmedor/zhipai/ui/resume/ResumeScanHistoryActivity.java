@@ -65,6 +65,8 @@ View.OnClickListener{
 	}
 
 	private void loadHistoryPage(int currentPage, int pageSize){
+		// Until this page answers with its own flags, no other page is asked for.
+		hasPrevious = hasMore = false;
 		new ResumeScanHistoryLoadThread(ResumeScanHistoryActivity.this, currentPage, pageSize).start();
 	}
 

@@ -42,7 +42,7 @@ class ResumeScanHistoryLoadThread extends Thread
 		pack.pageNumber = pageNumber;
 		pack.pageSize = pageSize;
 		// When execute returns false, no message is sent from here and hasPrevious and hasMore
-		// keep their old values.
+		// stay false, as the activity set them for this request.
 		if (new ApiRequest().execute(activity.getApplicationContext(), pack, activity.handler))
 		{
 			JSONObject object = ZhiPaiApplication.resumeScanById;
