@@ -106,6 +106,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 	// 视频弹框提示语
 	private String guideMessage = "上传国标舞参赛视频确认参赛！决战紫禁舞林，下一个”舞林盟主“就是你！";
 
+	private final Handler uploadHandler = new UploadHandler();
 	private boolean isPublic = true;
 	private boolean isDefaultVideo = false;
 	private boolean isBindResume = false;
@@ -116,7 +117,7 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 		setContentView(R.layout.issue_video);
 		newVideoId = (Long) PrefsUtil.getValue(getApplicationContext(),
 				"newVideoId", Long.valueOf(-1));
-		ZhiPaiApplication.mainHandler = new UploadHandler();
+		ZhiPaiApplication.mainHandler = uploadHandler;
 		Intent intent = getIntent();
 		videoType = intent.getIntExtra("type", 0);
 		mode = intent.getStringExtra("mode");
@@ -148,6 +149,10 @@ public class IssueVideoActivity extends MyActivity implements View.OnClickListen
 	protected void onDestroy() {
 		super.onDestroy();
 		isPlaying = false;
+		// An upload that goes on in the background reports to a handler that holds no screen.
+		if (ZhiPaiApplication.mainHandler == uploadHandler) {
+			ZhiPaiApplication.mainHandler = new Handler();
+		}
 	}
 
 	@Override
