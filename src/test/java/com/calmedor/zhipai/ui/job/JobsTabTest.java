@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -250,19 +249,7 @@ public class JobsTabTest extends StandInTestBase {
 	}
 
 	@Test
-	public void theCompanyPagesFirstLoadHoldsAFullPageOfSevenPositions() {
-		for (int i = 1; i <= 3; i++) {
-			server.postPosition(7001, "Android实习生" + i);
-		}
-		Tab2Activity tab = openJobsTab(logIn());
-		PositionDetailsActivity details = openDetails(tab, "Android开发工程师");
-		click(details, R.id.ll_company);
-		CompanyInfoActivity company = follow(details, CompanyInfoActivity.class);
-		idleUntil(() -> company.positionAdapter.getCount() == 7);
-	}
-
-	@Test
-	public void theCompanysNextPageIsAskedForOnceWhileItLoads() {
+	public void theCompanyPagesFirstLoadHoldsAFullPageOfSevenAndTheNextPageIsAskedForOnceWhileItLoads() {
 		for (int i = 1; i <= 11; i++) { // with the four stored, pages of 7, 7 and 1
 			server.postPosition(7001, "Android实习生" + i);
 		}
@@ -274,9 +261,7 @@ public class JobsTabTest extends StandInTestBase {
 		click(company, R.id.rl_all_job);
 		AbsListView list = (AbsListView) company.findViewById(R.id.lv_all_job);
 		scrollToBottom(list);
-		// let go at the bottom once more before the page has answered
-		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
-		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToBottom(list); // let go at the bottom once more, before the page has answered (still at the bottom: nothing idles)
 		idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
 				.noneMatch(t -> t.getClass().getSimpleName().equals("PositionFetchThread")));
 		shadowOf(Looper.getMainLooper()).idle();
